@@ -1,0 +1,24 @@
+package ru.melritra.charger.data.manager.bleCommunication.commands;
+
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestCommand;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackage;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackageMaker;
+
+/**
+ * Sends the caller's data unchanged under GET_MANUFACTURE, the same request command
+ * GetBleManufacture uses.
+ */
+public class GetFirmwareVersion extends BaseCommand {
+
+    public GetFirmwareVersion(byte[] data) {
+        super();
+
+        BleRequestPackage dataPackage = new BleRequestPackageMaker().makePackage(getRequestCommand(), data);
+        requestPackage = dataPackage;
+    }
+
+    @Override
+    public BleRequestCommand getRequestCommand() {
+        return BleRequestCommand.GET_MANUFACTURE;
+    }
+}

@@ -1,0 +1,23 @@
+package ru.melritra.charger.data.manager.bleCommunication.commands;
+
+import ru.melritra.charger.data.manager.bleCommunication.BaseRequestCommand;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestCommand;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackage;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackageMaker;
+
+public class GetMainFirmwareVersion extends BaseCommand {
+
+    public GetMainFirmwareVersion() {
+        super();
+
+        // The payload is empty, and GET_MAIN_FIRMWARE_VERSION under CP_COMMAND alone selects the
+        // request.
+        BleRequestPackage dataPackage = new BleRequestPackageMaker().makePackage(getRequestCommand(), BaseRequestCommand.GET_MAIN_FIRMWARE_VERSION, new byte[0]);
+        requestPackage = dataPackage;
+    }
+
+    @Override
+    public BleRequestCommand getRequestCommand() {
+        return BleRequestCommand.CP_COMMAND;
+    }
+}

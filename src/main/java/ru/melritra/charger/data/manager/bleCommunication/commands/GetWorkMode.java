@@ -1,0 +1,22 @@
+package ru.melritra.charger.data.manager.bleCommunication.commands;
+
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestCommand;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackage;
+import ru.melritra.charger.data.manager.bleCommunication.BleRequestPackageMaker;
+
+/**
+ * Sends the caller's data unchanged under GET_MODEM_WORK_MODE.
+ */
+public class GetWorkMode extends BaseCommand {
+    public GetWorkMode(byte[] data) {
+        super();
+
+        BleRequestPackage dataPackage = new BleRequestPackageMaker().makePackage(getRequestCommand(), data);
+        requestPackage = dataPackage;
+    }
+
+    @Override
+    public BleRequestCommand getRequestCommand() {
+        return BleRequestCommand.GET_MODEM_WORK_MODE;
+    }
+}

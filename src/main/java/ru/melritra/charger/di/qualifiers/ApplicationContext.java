@@ -1,0 +1,4 @@
+package ru.melritra.charger.di.qualifiers;
+
+public @interface ApplicationContext {
+}
