@@ -494,7 +494,7 @@ public class ChargerService extends Service {
                 case GET_MANUFACTURE:
 
                     stopConnectionDelay();
-                    Observable.a(brp).b(pack1 -> bleManufactureMapper.mapDirect(brp)).b(Schedulers.b()).a(AndroidSchedulers.a()).a(
+                    Observable.just(brp).map(pack1 -> bleManufactureMapper.mapDirect(brp)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                             bleManufacture -> {
                                 this.bleManufacture = bleManufacture;
@@ -522,7 +522,7 @@ public class ChargerService extends Service {
     }
 
     private void processCpResponse(BleResponsePackage blePackage) {
-        Observable.a(blePackage).b(pack -> responsePackageMaker.makeBasePackage(blePackage)).b(Schedulers.b()).a(AndroidSchedulers.a()).a(
+        Observable.just(blePackage).map(pack -> responsePackageMaker.makeBasePackage(blePackage)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 pack -> {
                     // A null result from makeBasePackage is dropped silently.
                     if (pack != null) {
@@ -539,7 +539,7 @@ public class ChargerService extends Service {
                             processLoadCpResponse(pack);
 
                         } else if (pack.getBaseCommandCode() == BaseResponseCommand.GET_MANUFACTURE) {
-                            Observable.a(pack).b(pack1 -> bleManufactureMapper.mapDirect(pack)).b(Schedulers.b()).a(AndroidSchedulers.a()).a(
+                            Observable.just(pack).map(pack1 -> bleManufactureMapper.mapDirect(pack)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                                     baseManufacture -> {
                                         this.baseManufacture = baseManufacture;
@@ -577,7 +577,7 @@ public class ChargerService extends Service {
             processNotification(pack);
         } else {
             if (pack.getBaseCommandCode() == BaseResponseCommand.GET_MANUFACTURE) {
-                Observable.a(pack).b(pack1 -> bleManufactureMapper.mapDirect(pack)).b(Schedulers.b()).a(AndroidSchedulers.a()).a(
+                Observable.just(pack).map(pack1 -> bleManufactureMapper.mapDirect(pack)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
 
                         baseManufacture -> {
                             this.baseManufacture = baseManufacture;
@@ -1070,7 +1070,7 @@ public class ChargerService extends Service {
      */
     protected void startConnectDelay(int time) {
         stopConnectionDelay();
-        connectionWaitDisposable = Observable.d().a(Schedulers.b()).a(time, TimeUnit.MILLISECONDS).a(tick ->
+        connectionWaitDisposable = Observable.empty().observeOn(Schedulers.io()).delay(time, TimeUnit.MILLISECONDS).subscribe(tick ->
                 connect(bluetoothDeviceAddress));
     }
 
@@ -1090,14 +1090,14 @@ public class ChargerService extends Service {
      */
     protected void startDisconnectDelay(int time) {
         stopConnectionDelay();
-        connectionWaitDisposable = Observable.d().a(Schedulers.b()).a(time, TimeUnit.MILLISECONDS).a(tick ->
+        connectionWaitDisposable = Observable.empty().observeOn(Schedulers.io()).delay(time, TimeUnit.MILLISECONDS).subscribe(tick ->
                 disconnect(mBluetoothGatt));
     }
 
 
     private void startPingTimer() {
         stopPingTimer();
-        repeatPingTimer = Observable.a(REQUEST_PING_MILLISECONDS, REQUEST_PING_MILLISECONDS, TimeUnit.MILLISECONDS).b(Schedulers.b()).a(AndroidSchedulers.a()).a(tick -> {
+        repeatPingTimer = Observable.interval(REQUEST_PING_MILLISECONDS, REQUEST_PING_MILLISECONDS, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
             if (bleDeviceState != null) {
                 // A Ping is queued on a tick only in base mode, with nothing in flight and no
                 // partial reply buffered. This keeps it from interleaving with another exchange.
@@ -1121,7 +1121,7 @@ public class ChargerService extends Service {
 
     private void startReceivePackageTimer() {
         stopReceivePackageTimer();
-        receiveTimeoutDisposable = Observable.d().a(Schedulers.b()).a(receiveTimeout, TimeUnit.MILLISECONDS).a((tick) -> {
+        receiveTimeoutDisposable = Observable.empty().observeOn(Schedulers.io()).delay(receiveTimeout, TimeUnit.MILLISECONDS).subscribe((tick) -> {
             Log.d("Receive Timer", String.valueOf(System.currentTimeMillis()));
             if (bufferHandler != null) {
                 bufferHandler.clearBuffer();
@@ -1141,7 +1141,7 @@ public class ChargerService extends Service {
         stopSendPackageTimer();
         // Every write restarts this 6000 ms timer. If no further write follows in time, the
         // current package's counter is reset through resetPackageCounter().
-        sendTimeoutDisposable = Observable.d().a(Schedulers.b()).a(sendTimeout, TimeUnit.MILLISECONDS).a((tick) -> {
+        sendTimeoutDisposable = Observable.empty().observeOn(Schedulers.io()).delay(sendTimeout, TimeUnit.MILLISECONDS).subscribe((tick) -> {
             Log.d("Send Timer", String.valueOf(System.currentTimeMillis()));
             if (currentSendPackage != null)
                 currentSendPackage.resetPackageCounter();

@@ -6,7 +6,7 @@ public class Bound extends BaseTelemetry {
     /**
      * The annotation keeps the serialized name "isBound" independent of the Java field name.
      */
-    @SerializedName(a = "isBound")
+    @SerializedName("isBound")
     private boolean isBound;
 
     public Bound(boolean isBound) {

@@ -7,7 +7,7 @@ public class Signalization extends BaseTelemetry {
      * The annotation keeps the serialized name "isArmed" independent of the Java field name, so
      * renaming stays compatible.
      */
-    @SerializedName(a = "isArmed")
+    @SerializedName("isArmed")
     private boolean isArmed;
 
     public Signalization(boolean isArmed) {

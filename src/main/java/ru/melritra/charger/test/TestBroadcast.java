@@ -25,16 +25,16 @@ public class TestBroadcast extends BroadcastReceiver {
             // only logged.
             try {
                 if (intent.getExtras().containsKey(Bound.class.getSimpleName())) {
-                    Bound bound = gson.a(intent.getExtras().getString(Bound.class.getSimpleName()), Bound.class);
-                    Log.d("SberTransfer", Bound.class.getSimpleName() + gson.a(bound));
+                    Bound bound = gson.fromJson(intent.getExtras().getString(Bound.class.getSimpleName()), Bound.class);
+                    Log.d("SberTransfer", Bound.class.getSimpleName() + gson.toJson(bound));
                 }
                 if (intent.getExtras().containsKey(Signalization.class.getSimpleName())) {
-                    Signalization signalization = gson.a(intent.getExtras().getString(Signalization.class.getSimpleName()), Signalization.class);
-                    Log.d("SberTransfer", Signalization.class.getSimpleName() + gson.a(signalization));
+                    Signalization signalization = gson.fromJson(intent.getExtras().getString(Signalization.class.getSimpleName()), Signalization.class);
+                    Log.d("SberTransfer", Signalization.class.getSimpleName() + gson.toJson(signalization));
                 }
                 if (intent.getExtras().containsKey(Connection.class.getSimpleName())) {
-                    Connection connection = gson.a(intent.getExtras().getString(Connection.class.getSimpleName()), Connection.class);
-                    Log.d("SberTransfer", Connection.class.getSimpleName() + gson.a(connection));
+                    Connection connection = gson.fromJson(intent.getExtras().getString(Connection.class.getSimpleName()), Connection.class);
+                    Log.d("SberTransfer", Connection.class.getSimpleName() + gson.toJson(connection));
                 }
             } catch (Exception e) {
                 Log.d("Broadcast error", e.getMessage());

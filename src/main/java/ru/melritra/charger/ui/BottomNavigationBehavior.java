@@ -24,9 +24,9 @@ public class BottomNavigationBehavior<V extends View> extends CoordinatorLayout.
         if (snackbarLayout.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams();
 
-            params.a(child.getId());
-            params.d = Gravity.TOP;
-            params.c = Gravity.TOP;
+            params.setAnchorId(child.getId());
+            params.anchorGravity = Gravity.TOP;
+            params.gravity = Gravity.TOP;
             snackbarLayout.setLayoutParams(params);
         }
     }

@@ -156,10 +156,10 @@ public class Converter {
     }
 
     /**
-     * A result whose b() is null is rejected before any manufacturer data is read.
+     * A result whose getScanRecord() is null is rejected before any manufacturer data is read.
      */
     public boolean isValidDevice(ScanResult scanResult) {
-        return scanResult.b() != null && checkManufacturerData(scanResult.b().b());
+        return scanResult.getScanRecord() != null && checkManufacturerData(scanResult.getScanRecord().getManufacturerSpecificData());
     }
 
     /**

@@ -17,7 +17,7 @@ public class DrawableUtils {
     }
 
     public static Drawable getDrawable(int resId, Context context) {
-        return ContextCompat.a(context, resId);
+        return ContextCompat.getDrawable(context, resId);
     }
 
     public static synchronized DrawableUtils getInstance() {

@@ -74,24 +74,24 @@ public class NotificationUtils extends ContextWrapper {
                                              Uri usePattern_path, String channelID){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelID);
         if (bitmap != null)
-            builder.a(bitmap);
+            builder.setLargeIcon(bitmap);
         if (contentIntent != -1)
-            builder.a(contentIntent);
+            builder.setSmallIcon(contentIntent);
         if (contentTitle != null)
-            builder.c(contentTitle);
+            builder.setContentTitle(contentTitle);
         if (contentTextBig != null)
-            builder.a(contentTextBig);
+            builder.setTicker(contentTextBig);
         if (contentText != null)
-            builder.b(contentText);
-        builder.a(contentTextBig)
-                .c(visibility)
-                .a(getResources().getColor(R.color.colorAccent), 100, 400)
-                .b(priority);
+            builder.setContentText(contentText);
+        builder.setTicker(contentTextBig)
+                .setVisibility(visibility)
+                .setLights(getResources().getColor(R.color.colorAccent), 100, 400)
+                .setPriority(priority);
         if (useVibration)
-            builder.a(new long[] {1000, 1000, 1000});
+            builder.setVibrate(new long[] {1000, 1000, 1000});
         if (usePattern)
-            builder.a(usePattern_path);
-        return builder.b(); }
+            builder.setSound(usePattern_path);
+        return builder.build(); }
 
     /**
      * Unlike getEventNotification, passes every argument unchecked, including null and -1.
@@ -99,14 +99,14 @@ public class NotificationUtils extends ContextWrapper {
     public Notification getNotification(Bitmap bitmap, int contentIntent, String contentTitle, String contentTextBig,
                                         String contentText, int priority,int visibility, String channelID){
         return new NotificationCompat.Builder(context, channelID)
-                .a(bitmap)
-                .a(contentIntent)
-                .c(contentTitle)
-                .a(contentTextBig)
-                .c(visibility)
-                .b(contentText)
-                .b(priority)
-                .b(); }
+                .setLargeIcon(bitmap)
+                .setSmallIcon(contentIntent)
+                .setContentTitle(contentTitle)
+                .setTicker(contentTextBig)
+                .setVisibility(visibility)
+                .setContentText(contentText)
+                .setPriority(priority)
+                .build(); }
 
     public boolean isExistChannel(String id){
         return mManager.getNotificationChannel(id) != null; }

@@ -64,7 +64,7 @@ public class UiUtils {
      */
     public Drawable changeDrawableResTint(Context context, int resId, int colorId) {
         Drawable drawable = getDrawable(context, resId);
-        DrawableCompat.a(drawable, colorId);
+        DrawableCompat.setTint(drawable, colorId);
         drawable.invalidateSelf();
         return drawable;
     }
@@ -73,7 +73,7 @@ public class UiUtils {
         // mutate() runs before the change so drawables sharing this one's constant state keep
         // their own look.
         drawable.mutate();
-        DrawableCompat.a(drawable, colorId);
+        DrawableCompat.setTint(drawable, colorId);
         drawable.invalidateSelf();
         return drawable;
     }
@@ -104,7 +104,7 @@ public class UiUtils {
     }
 
     public int getColor(Context context, int res) {
-        return ContextCompat.c(context, res);
+        return ContextCompat.getColor(context, res);
     }
 
     public int getColorByAttr(Context context, int attr) {
@@ -130,7 +130,7 @@ public class UiUtils {
     }
 
     public Drawable getDrawable(Context context, int res) {
-        return ContextCompat.a(context, res).mutate();
+        return ContextCompat.getDrawable(context, res).mutate();
     }
 
     public Pattern getOwnerPhonePattern() {

@@ -54,13 +54,13 @@ public class VectorDrawableUtils {
 
         return isNew ?
                 context.getResources().getDrawable(resId, context.getTheme()) :
-                VectorDrawableCompat.a(context.getResources(), resId, context.getTheme());
+                VectorDrawableCompat.create(context.getResources(), resId, context.getTheme());
 
     }
 
     public Drawable getDrawable(Context context, int resId, int colorId) {
         final Drawable drawable = getDrawable(context, resId);
-        int color = ContextCompat.c(context, colorId);
+        int color = ContextCompat.getColor(context, colorId);
         // SRC_IN paints every visible pixel in the given colour and keeps the drawable's alpha.
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         return drawable;

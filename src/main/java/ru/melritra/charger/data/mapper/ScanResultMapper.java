@@ -24,19 +24,19 @@ public class ScanResultMapper extends BaseMapper<FoundDeviceModel, ScanResult> {
             throw new IllegalArgumentException("Cannot transform a null value to FoundDeviceModel");
         }
         result = new FoundDeviceModel();
-        result.setName(input.a().getName());
-        result.setMacAddress(input.a().getAddress());
-        result.setRssi(input.c());
+        result.setName(input.getDevice().getName());
+        result.setMacAddress(input.getDevice().getAddress());
+        result.setRssi(input.getRssi());
         // Always marked online.
         result.setOnline(true);
 
         // The status flags are the first byte of the entry under key 0x11 in the manufacturer data
         // stored under 65535.
-        byte statusByte = Converter.getInstance().getImmobilizerManufactureData(input.b().b()
+        byte statusByte = Converter.getInstance().getImmobilizerManufactureData(input.getScanRecord().getManufacturerSpecificData()
                 .get(65535))
                 .get(0x11)[0];
 
-        result.setHasMobileContext(input.a().getBondState() == BluetoothDevice.BOND_BONDED);
+        result.setHasMobileContext(input.getDevice().getBondState() == BluetoothDevice.BOND_BONDED);
 
         result.setHasRemoteDeviceContext(Converter.getInstance()
                 .getBitFromIntValue(statusByte, 2) == 1);

@@ -376,51 +376,51 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.provideContextProvider =
-        DoubleCheck.<Context>a(
+        DoubleCheck.provider(
             ApplicationModule_ProvideContextFactory.create(builder.applicationModule));
     this.getExceptionHandlerProvider =
-        DoubleCheck.<ExceptionHandler>a(
+        DoubleCheck.provider(
             ApplicationModule_GetExceptionHandlerFactory.create(
                 builder.applicationModule, provideContextProvider));
     // SessionManager is built from the Context and feeds SessionRepositoryImp, which
     // ApplicationModule exposes as SessionRepository. MenuPresenter further down takes
     // sessionManagerProvider directly, not the repository.
     this.sessionManagerProvider =
-        DoubleCheck.<SessionManager>a(SessionManager_Factory.create(provideContextProvider));
+        DoubleCheck.provider(SessionManager_Factory.create(provideContextProvider));
     this.sessionRepositoryImpProvider =
-        DoubleCheck.<SessionRepositoryImp>a(
+        DoubleCheck.provider(
             SessionRepositoryImp_Factory.create(sessionManagerProvider));
     this.getSessionRepositoryProvider =
-        DoubleCheck.<SessionRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetSessionRepositoryFactory.create(
                 builder.applicationModule, sessionRepositoryImpProvider));
     // DateRepositoryImp_Factory.create takes no arguments. Its first users are
     // BleManufactureMapper and the record mappers further down.
     this.dateRepositoryImpProvider =
-        DoubleCheck.<DateRepositoryImp>a(DateRepositoryImp_Factory.create());
+        DoubleCheck.provider(DateRepositoryImp_Factory.create());
     this.getDateRepositoryProvider =
-        DoubleCheck.<DateRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetDateRepositoryFactory.create(
                 builder.applicationModule, dateRepositoryImpProvider));
     this.settingManagerProvider =
-        DoubleCheck.<SettingManager>a(SettingManager_Factory.create(provideContextProvider));
+        DoubleCheck.provider(SettingManager_Factory.create(provideContextProvider));
     this.settingsRepositoryImpProvider =
-        DoubleCheck.<SettingsRepositoryImp>a(
+        DoubleCheck.provider(
             SettingsRepositoryImp_Factory.create(settingManagerProvider));
     this.getSettingRepositoryProvider =
-        DoubleCheck.<SettingRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetSettingRepositoryFactory.create(
                 builder.applicationModule, settingsRepositoryImpProvider));
-    this.navigatorProvider = DoubleCheck.<Navigator>a(Navigator_Factory.create());
-    this.jobExecutorProvider = DoubleCheck.<JobExecutor>a(JobExecutor_Factory.create());
+    this.navigatorProvider = DoubleCheck.provider(Navigator_Factory.create());
+    this.jobExecutorProvider = DoubleCheck.provider(JobExecutor_Factory.create());
     this.provideThreadExecutorProvider =
-        DoubleCheck.<ThreadExecutor>a(
+        DoubleCheck.provider(
             ApplicationModule_ProvideThreadExecutorFactory.create(
                 builder.applicationModule, jobExecutorProvider));
     // UIThread_Factory.create() is made inline and not stored. Only the post-execution-thread
     // provider holds it.
     this.providePostExecutionThreadProvider =
-        DoubleCheck.<PostExecutionThread>a(
+        DoubleCheck.provider(
             ApplicationModule_ProvidePostExecutionThreadFactory.create(
                 builder.applicationModule, UIThread_Factory.create()));
     // The direct Bluetooth getters read this field, while the factories below read
@@ -440,7 +440,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.bluetoothRepositoryImplProvider =
         BluetoothRepositoryImpl_Factory.create(bluManagerProvider);
     this.getBluetoothRepositoryProvider =
-        DoubleCheck.<BluetoothRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetBluetoothRepositoryFactory.create(
                 builder.applicationModule, bluetoothRepositoryImplProvider));
     // The base URL factory is bare and has one user, the Retrofit provider below. Retrofit also
@@ -448,21 +448,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // it.
     this.getBaseUrlProvider = NetworkModule_GetBaseUrlFactory.create(builder.networkModule);
     this.getHttpLoggingInterceptorProvider =
-        DoubleCheck.<HttpLoggingInterceptor>a(
+        DoubleCheck.provider(
             NetworkModule_GetHttpLoggingInterceptorFactory.create(builder.networkModule));
     this.getOkHttpClientProvider =
-        DoubleCheck.<OkHttpClient>a(
+        DoubleCheck.provider(
             NetworkModule_GetOkHttpClientFactory.create(
                 builder.networkModule, getHttpLoggingInterceptorProvider));
     this.getFactoryProvider =
-        DoubleCheck.<CallAdapter.Factory>a(
+        DoubleCheck.provider(
             NetworkModule_GetFactoryFactory.create(builder.networkModule));
     this.provideRetrofitProvider =
-        DoubleCheck.<Retrofit>a(
+        DoubleCheck.provider(
             NetworkModule_ProvideRetrofitFactory.create(
                 builder.networkModule, getBaseUrlProvider, getOkHttpClientProvider, getFactoryProvider));
     this.getPandoraApiServiceProvider =
-        DoubleCheck.<PandoraApiService>a(
+        DoubleCheck.provider(
             NetworkModule_GetPandoraApiServiceFactory.create(
                 builder.networkModule, provideRetrofitProvider));
     // FirmwareFileMapper_Factory.create() is called here and again for BleLoaderPresenter, giving
@@ -476,7 +476,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // firmwareRepositoryImpProvider, not a DateRepository. The public getter that returns it is
     // getNetworkRepository.
     this.getNetworkRepositoryProvider =
-        DoubleCheck.<FirmwareRepository>a(
+        DoubleCheck.provider(
             NetworkModule_GetDateRepositoryFactory.create(
                 builder.networkModule, firmwareRepositoryImpProvider));
     // The scanner, scan settings and scan filters factories take only the module. BleScanManager
@@ -494,18 +494,18 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getScanSettingsProvider,
             getScanFiltersProvider);
     this.scanRepositoryImpProvider =
-        DoubleCheck.<ScanRepositoryImp>a(ScanRepositoryImp_Factory.create(bleScanManagerProvider));
+        DoubleCheck.provider(ScanRepositoryImp_Factory.create(bleScanManagerProvider));
     this.getScanRepositoryProvider =
-        DoubleCheck.<ScanRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetScanRepositoryFactory.create(
                 builder.applicationModule, scanRepositoryImpProvider));
     // BondManager is a bare factory that needs only the Context. It reaches the getters only
     // through the wrapped BondRepositoryImp and BondRepository providers.
     this.bondManagerProvider = BondManager_Factory.create(provideContextProvider);
     this.bondRepositoryImpProvider =
-        DoubleCheck.<BondRepositoryImp>a(BondRepositoryImp_Factory.create(bondManagerProvider));
+        DoubleCheck.provider(BondRepositoryImp_Factory.create(bondManagerProvider));
     this.getBondRepositoryProvider =
-        DoubleCheck.<BondRepository>a(
+        DoubleCheck.provider(
             ApplicationModule_GetBondRepositoryFactory.create(
                 builder.applicationModule, bondRepositoryImpProvider));
     // Each presenter is set up in two steps. First comes a bare constructor factory. Then a
@@ -514,7 +514,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.slashPresenterProvider =
         SlashPresenter_Factory.create(provideContextProvider, getSessionRepositoryProvider);
     this.getSlashPresenterProvider =
-        DoubleCheck.<SlashPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetSlashPresenterFactory.create(
                 builder.presenterModule, slashPresenterProvider));
     // Arguments must follow the order of SearchPresenter_Factory.create's parameters. The
@@ -529,13 +529,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getBluetoothRepositoryProvider,
             getSessionRepositoryProvider);
     this.getSearchPresenterProvider =
-        DoubleCheck.<SearchPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetSearchPresenterFactory.create(
                 builder.presenterModule, searchPresenterProvider));
     this.controlPresenterProvider =
         ControlPresenter_Factory.create(provideContextProvider, getSessionRepositoryProvider);
     this.getControlPresenterProvider =
-        DoubleCheck.<ControlPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetControlPresenterFactory.create(
                 builder.presenterModule, controlPresenterProvider));
     // GetFirmware and GetFirmwareInfo take the same three providers, so the network repository,
@@ -563,7 +563,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             bleManufactureMapperProvider,
             FirmwareFileMapper_Factory.create());
     this.getBleLoaderPresenterProvider =
-        DoubleCheck.<BleLoaderPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetBleLoaderPresenterFactory.create(
                 builder.presenterModule, bleLoaderPresenterProvider));
     // CapacityIndexMapper_Factory.create() is called for both Telemetry0Mapper and
@@ -583,7 +583,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             profileSettingsMapperProvider,
             getSessionRepositoryProvider);
     this.getCurrentStatePresenterProvider =
-        DoubleCheck.<CurrentStatePresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetCurrentStatePresenterFactory.create(
                 builder.presenterModule, currentStatePresenterProvider));
     this.mainChargeSettingsPresenterProvider =
@@ -592,7 +592,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getSessionRepositoryProvider,
             profileSettingsMapperProvider);
     this.getMainChargeSettingsPresenterProvider =
-        DoubleCheck.<MainChargeSettingsPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetMainChargeSettingsPresenterFactory.create(
                 builder.presenterModule, mainChargeSettingsPresenterProvider));
     this.advanceMainChargeSettingsPresenterProvider =
@@ -601,7 +601,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getSessionRepositoryProvider,
             profileSettingsMapperProvider);
     this.getAdvanceChargeSettingsPresenterProvider =
-        DoubleCheck.<AdvanceMainChargeSettingsPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetAdvanceChargeSettingsPresenterFactory.create(
                 builder.presenterModule, advanceMainChargeSettingsPresenterProvider));
     // MenuPresenter is the type behind getProfilePresenter, and it is built from SessionManager
@@ -609,7 +609,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.menuPresenterProvider =
         MenuPresenter_Factory.create(sessionManagerProvider);
     this.getProfilePresenterProvider =
-        DoubleCheck.<MenuPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetProfilePresenterFactory.create(
                 builder.presenterModule, menuPresenterProvider));
     // The event, extended-event and finish-train mappers all read the DateRepository. Each list
@@ -646,7 +646,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             chu750ExtendedFinishTrainInfoRecordMapperProvider,
             btCmdErrorMapperProvider);
     this.getHistoryPresenterProvider =
-        DoubleCheck.<HistoryPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetHistoryPresenterFactory.create(
                 builder.presenterModule, historyPresenterProvider));
     // WorkRecordMapper_Factory is created inline inside the list mapper. The list mapper is shared
@@ -660,7 +660,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             workRecordListMapperProvider,
             btCmdErrorMapperProvider);
     this.getChartPresenterProvider =
-        DoubleCheck.<ChartPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetChartPresenterFactory.create(
                 builder.presenterModule, chartPresenterProvider));
     this.finishTrainChartPresenterProvider =
@@ -670,7 +670,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             workRecordListMapperProvider,
             btCmdErrorMapperProvider);
     this.getFinishTrainChartPresenterProvider =
-        DoubleCheck.<FinishTrainChartPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetFinishTrainChartPresenterFactory.create(
                 builder.presenterModule, finishTrainChartPresenterProvider));
     this.mainTrainChargeSettingsPresenterProvider =
@@ -679,7 +679,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getSessionRepositoryProvider,
             profileSettingsMapperProvider);
     this.getTrainChargeSettingsPresenterProvider =
-        DoubleCheck.<MainTrainChargeSettingsPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetTrainChargeSettingsPresenterFactory.create(
                 builder.presenterModule, mainTrainChargeSettingsPresenterProvider));
     this.advanceTrainChargeSettingsPresenterProvider =
@@ -688,7 +688,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getSessionRepositoryProvider,
             profileSettingsMapperProvider);
     this.getAdvanceTrainChargeSettingsPresenterProvider =
-        DoubleCheck.<AdvanceTrainChargeSettingsPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetAdvanceTrainChargeSettingsPresenterFactory.create(
                 builder.presenterModule, advanceTrainChargeSettingsPresenterProvider));
     this.mainBoosterChargeSettingsPresenterProvider =
@@ -697,21 +697,21 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
             getSessionRepositoryProvider,
             profileSettingsMapperProvider);
     this.getMainBoosterChargeSettingsPresenterProvider =
-        DoubleCheck.<MainBoosterChargeSettingsPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetMainBoosterChargeSettingsPresenterFactory.create(
                 builder.presenterModule, mainBoosterChargeSettingsPresenterProvider));
     // The app settings presenter takes only SettingRepository, with no Context or session.
     this.appSettingsFragmentPresenterProvider =
         AppSettingsFragmentPresenter_Factory.create(getSettingRepositoryProvider);
     this.getAppSettingsFragmentPresenterProvider =
-        DoubleCheck.<AppSettingsFragmentPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetAppSettingsFragmentPresenterFactory.create(
                 builder.presenterModule, appSettingsFragmentPresenterProvider));
     this.aboutPresenterProvider =
         AboutPresenter_Factory.create(
             provideContextProvider, bleManufactureMapperProvider, getSessionRepositoryProvider);
     this.getAboutPresenterProvider =
-        DoubleCheck.<AboutPresenter>a(
+        DoubleCheck.provider(
             PresenterModule_GetAboutPresenterFactory.create(
                 builder.presenterModule, aboutPresenterProvider));
   }
@@ -945,22 +945,22 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     }
 
     public Builder applicationModule(ApplicationModule applicationModule) {
-      this.applicationModule = Preconditions.a(applicationModule);
+      this.applicationModule = Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     public Builder bluetoothModule(BluetoothModule bluetoothModule) {
-      this.bluetoothModule = Preconditions.a(bluetoothModule);
+      this.bluetoothModule = Preconditions.checkNotNull(bluetoothModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = Preconditions.a(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     public Builder presenterModule(PresenterModule presenterModule) {
-      this.presenterModule = Preconditions.a(presenterModule);
+      this.presenterModule = Preconditions.checkNotNull(presenterModule);
       return this;
     }
 

@@ -39,16 +39,16 @@ public class BluetoothModule {
 
     @Provides
     public BluetoothLeScannerCompat provideBluetoothLeScanner() {
-        return BluetoothLeScannerCompat.a();
+        return BluetoothLeScannerCompat.getScanner();
     }
 
     @Provides
     ScanSettings getScanSettings() {
         return new ScanSettings.Builder()
-                .a(ScanSettings.SCAN_MODE_LOW_LATENCY)
-                .a(1000L)
-                .a(false)
-                .a();
+                .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                .setReportDelay(1000L)
+                .setUseHardwareBatchingIfSupported(false)
+                .build();
     }
 
     /**
@@ -58,7 +58,7 @@ public class BluetoothModule {
     @Provides
     List<ScanFilter> getScanFilters() {
         List<ScanFilter> scanFilters = new ArrayList<>();
-        scanFilters.add(new ScanFilter.Builder().a(new ParcelUuid(ChargeGattAttributes.UUID_COM_PORT)).a());
+        scanFilters.add(new ScanFilter.Builder().setServiceUuid(new ParcelUuid(ChargeGattAttributes.UUID_COM_PORT)).build());
         return scanFilters;
     }
 }

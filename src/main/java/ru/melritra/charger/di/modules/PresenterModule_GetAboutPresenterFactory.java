@@ -40,7 +40,7 @@ public final class PresenterModule_GetAboutPresenterFactory
 
   public static AboutPresenter proxyGetAboutPresenter(PresenterModule module, AboutPresenter<AboutMvpView> presenter)
   {
-    return Preconditions.a(module.getAboutPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getAboutPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public AboutPresenter get()

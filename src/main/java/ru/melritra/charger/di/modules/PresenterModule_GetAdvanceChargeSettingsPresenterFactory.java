@@ -45,7 +45,7 @@ public final class PresenterModule_GetAdvanceChargeSettingsPresenterFactory
    */
   public static AdvanceMainChargeSettingsPresenter proxyGetAdvanceChargeSettingsPresenter(PresenterModule module, AdvanceMainChargeSettingsPresenter<AdvanceMainChargeSettingsMvpView> presenter)
   {
-    return Preconditions.a(module.getAdvanceChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getAdvanceChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public AdvanceMainChargeSettingsPresenter get()

@@ -44,7 +44,7 @@ public final class PresenterModule_GetAdvanceTrainChargeSettingsPresenterFactory
    */
   public static AdvanceTrainChargeSettingsPresenter proxyGetAdvanceTrainChargeSettingsPresenter(PresenterModule module, AdvanceTrainChargeSettingsPresenter<AdvanceTrainChargeSettingsMvpView> presenter)
   {
-    return Preconditions.a(module.getAdvanceTrainChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getAdvanceTrainChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public AdvanceTrainChargeSettingsPresenter get()

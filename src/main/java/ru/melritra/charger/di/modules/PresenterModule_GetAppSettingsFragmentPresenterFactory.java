@@ -44,7 +44,7 @@ public final class PresenterModule_GetAppSettingsFragmentPresenterFactory
    */
   public static AppSettingsFragmentPresenter proxyGetAppSettingsFragmentPresenter(PresenterModule module, AppSettingsFragmentPresenter<AppSettingsFragmentView> presenter)
   {
-    return Preconditions.a(module.getAppSettingsFragmentPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getAppSettingsFragmentPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public AppSettingsFragmentPresenter get()

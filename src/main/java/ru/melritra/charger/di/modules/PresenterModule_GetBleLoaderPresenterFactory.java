@@ -40,7 +40,7 @@ public final class PresenterModule_GetBleLoaderPresenterFactory
    */
   public static BleLoaderPresenter proxyGetBleLoaderPresenter(PresenterModule module, BleLoaderPresenter<BleLoaderMvpView> presenter)
   {
-    return Preconditions.a(module.getBleLoaderPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getBleLoaderPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public BleLoaderPresenter get()

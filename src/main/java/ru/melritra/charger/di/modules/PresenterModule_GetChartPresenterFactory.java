@@ -41,7 +41,7 @@ public final class PresenterModule_GetChartPresenterFactory
 
   public static ChartPresenter proxyGetChartPresenter(PresenterModule module, ChartPresenter<ChartMvpView<ChartListViewModel>> presenter)
   {
-    return Preconditions.a(module.getChartPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getChartPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public ChartPresenter get()

@@ -40,7 +40,7 @@ public final class PresenterModule_GetControlPresenterFactory
 
   public static ControlPresenter proxyGetControlPresenter(PresenterModule module, ControlPresenter<ControlMvpView> presenter)
   {
-    return Preconditions.a(module.getControlPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getControlPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public ControlPresenter get()

@@ -42,7 +42,7 @@ public final class PresenterModule_GetCurrentStatePresenterFactory
    */
   public static CurrentStatePresenter proxyGetCurrentStatePresenter(PresenterModule module, CurrentStatePresenter<CurrentStateMvpView<CurrentStateViewModel>> presenter)
   {
-    return Preconditions.a(module.getCurrentStatePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getCurrentStatePresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public CurrentStatePresenter get()

@@ -46,7 +46,7 @@ public final class PresenterModule_GetFinishTrainChartPresenterFactory
    */
   public static FinishTrainChartPresenter proxyGetFinishTrainChartPresenter(PresenterModule module, FinishTrainChartPresenter<FinishTrainChartMvpView<List<ItemViewModel>>> presenter)
   {
-    return Preconditions.a(module.getFinishTrainChartPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getFinishTrainChartPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public FinishTrainChartPresenter get()

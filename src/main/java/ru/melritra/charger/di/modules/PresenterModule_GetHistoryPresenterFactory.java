@@ -43,7 +43,7 @@ public final class PresenterModule_GetHistoryPresenterFactory
 
   public static HistoryPresenter proxyGetHistoryPresenter(PresenterModule module, HistoryPresenter<HistoryMvpView<List<ItemViewModel>>> presenter)
   {
-    return Preconditions.a(module.getHistoryPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getHistoryPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

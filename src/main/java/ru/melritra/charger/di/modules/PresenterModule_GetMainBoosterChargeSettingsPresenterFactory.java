@@ -41,7 +41,7 @@ public final class PresenterModule_GetMainBoosterChargeSettingsPresenterFactory
    */
   public static MainBoosterChargeSettingsPresenter proxyGetMainBoosterChargeSettingsPresenter(PresenterModule module, MainBoosterChargeSettingsPresenter<MainBoosterChargeSettingsMvpView> presenter)
   {
-    return Preconditions.a(module.getMainBoosterChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getMainBoosterChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public MainBoosterChargeSettingsPresenter get()

@@ -40,7 +40,7 @@ public final class PresenterModule_GetMainChargeSettingsPresenterFactory
 
   public static MainChargeSettingsPresenter proxyGetMainChargeSettingsPresenter(PresenterModule module, MainChargeSettingsPresenter<MainChargeSettingsMvpView> presenter)
   {
-    return Preconditions.a(module.getMainChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.getMainChargeSettingsPresenter(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -48,7 +48,7 @@ public final class PresenterModule_GetProfilePresenterFactory implements Factory
    */
   public static MenuPresenter proxyGetProfilePresenter(
       PresenterModule instance, MenuPresenter<MenuView> presenter) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.getProfilePresenter(presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

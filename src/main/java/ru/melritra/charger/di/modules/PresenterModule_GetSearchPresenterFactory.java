@@ -48,7 +48,7 @@ public final class PresenterModule_GetSearchPresenterFactory implements Factory<
    */
   public static SearchPresenter proxyGetSearchPresenter(
       PresenterModule instance, SearchPresenter<SearchMvpView> presenter) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.getSearchPresenter(presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

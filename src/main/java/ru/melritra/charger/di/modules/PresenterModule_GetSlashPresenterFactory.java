@@ -48,7 +48,7 @@ public final class PresenterModule_GetSlashPresenterFactory implements Factory<S
    */
   public static SlashPresenter proxyGetSlashPresenter(
       PresenterModule instance, SlashPresenter<SlashMvpView> presenter) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.getSlashPresenter(presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -52,7 +52,7 @@ public final class PresenterModule_GetTrainChargeSettingsPresenterFactory implem
    */
   public static MainTrainChargeSettingsPresenter proxyGetTrainChargeSettingsPresenter(
       PresenterModule instance, MainTrainChargeSettingsPresenter<MainTrainChargeSettingsMvpView> presenter) {
-    return Preconditions.a(
+    return Preconditions.checkNotNull(
         instance.getTrainChargeSettingsPresenter(presenter),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -29,7 +29,7 @@ public class FirmwareFileMapper extends BaseMapper<FirmwareFile, File> {
         // A null file yields null instead of an exception.
         if (direct == null) return null;
         try (InputStream inputStream = new FileInputStream(direct)) {
-            byte[] buffer = IOUtils.b(inputStream);
+            byte[] buffer = IOUtils.toByteArray(inputStream);
             FirmwareFile firmwareFile = new FirmwareFile();
             firmwareFile.setName(direct.getName());
             firmwareFile.setPath(direct.getPath());

@@ -34,7 +34,7 @@ public class ChartMarkerView extends MarkerView {
     }
 
     /**
-     * Candle entries go through Utils.a; any other entry shows at most two fraction digits, e.g.
+     * Candle entries go through Utils.formatNumber; any other entry shows at most two fraction digits, e.g.
      * 3.14159 as "3.14".
      */
     @Override
@@ -43,9 +43,9 @@ public class ChartMarkerView extends MarkerView {
 
             CandleEntry ce = (CandleEntry) e;
 
-            markerContent.setText(""+Utils.a(ce.i(), 0, true));
+            markerContent.setText(""+Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            markerContent.setText(dataFormatter.format( e.b()));
+            markerContent.setText(dataFormatter.format( e.getY()));
         }
 
         // Called after the text is set because the base class measures and lays out the view, so

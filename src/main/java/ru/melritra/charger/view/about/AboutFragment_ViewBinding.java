@@ -21,11 +21,11 @@ public class AboutFragment_ViewBinding implements Unbinder {
   public AboutFragment_ViewBinding(AboutFragment target, View source) {
     this.target = target;
 
-    target.appVersion = Utils.b(source, R.id.appVersion, "field 'appVersion'", AppCompatTextView.class);
-    target.chargeModel = Utils.b(source, R.id.chargeModel, "field 'chargeModel'", AppCompatTextView.class);
-    target.serialNumber = Utils.b(source, R.id.serialNumber, "field 'serialNumber'", AppCompatTextView.class);
-    target.bleVersion = Utils.b(source, R.id.bleVersion, "field 'bleVersion'", AppCompatTextView.class);
-    target.baseVersion = Utils.b(source, R.id.baseVersion, "field 'baseVersion'", AppCompatTextView.class);
+    target.appVersion = Utils.findRequiredViewAsType(source, R.id.appVersion, "field 'appVersion'", AppCompatTextView.class);
+    target.chargeModel = Utils.findRequiredViewAsType(source, R.id.chargeModel, "field 'chargeModel'", AppCompatTextView.class);
+    target.serialNumber = Utils.findRequiredViewAsType(source, R.id.serialNumber, "field 'serialNumber'", AppCompatTextView.class);
+    target.bleVersion = Utils.findRequiredViewAsType(source, R.id.bleVersion, "field 'bleVersion'", AppCompatTextView.class);
+    target.baseVersion = Utils.findRequiredViewAsType(source, R.id.baseVersion, "field 'baseVersion'", AppCompatTextView.class);
   }
 
   @Override

@@ -71,14 +71,14 @@ public class AboutPresenter<V extends AboutMvpView> extends MvpBasePresenter<V> 
         // The view is attached before subscribing, so events arriving at once already find an
         // attached view.
         super.attachView(view);
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         // Between these two steps, incoming events are dropped by the ifViewAttached checks.
         super.detachView();
-        if (EventBus.a().b(this)) EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
     // region    ------------------------------ @Subscribers Function ------------------------------------

@@ -99,7 +99,7 @@ public class CurrentStateFragment
     TextView chargeAmperageValue;
     @BindView(R.id.dischargeAmperageValue)
     TextView dischargeAmperageValue;
-    @BindView(R.id.chart1)
+    @BindView(R.id.chart)
     LineChart mChart;
 
     /**
@@ -318,13 +318,13 @@ public class CurrentStateFragment
         presenter.stopCharging();
     }
 
-    @OnClick(R.id.chargeButton)
+    @OnClick(R.id.chargingButton)
     void onChargeClick() {
         presenter.startCharging();
     }
     private final int BOOSTER_BUTTON_VALUE = 0;
     private final int TRAIN_BUTTON_VALUE = 1;
-    @OnClick(R.id.chargeServiceButton)
+    @OnClick(R.id.serviceButton)
     void onServiceClick() {
         List<SelectIntSettingListDialog.DialogSelectIntItem> dialogValue = new ArrayList<>();
         dialogValue.add(new SelectIntSettingListDialog.DialogSelectIntItem(R.string.text_main_button_booster, BOOSTER_BUTTON_VALUE));
@@ -399,7 +399,7 @@ public class CurrentStateFragment
         return bleListener.getBaseManufacture();
     }
 
-    @OnClick(R.id.reconnect)
+    @OnClick(R.id.errorView)
     void reconnect() {
         connect();
     }

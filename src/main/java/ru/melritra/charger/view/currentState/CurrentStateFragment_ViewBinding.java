@@ -34,24 +34,24 @@ public class CurrentStateFragment_ViewBinding implements Unbinder {
   public CurrentStateFragment_ViewBinding(final CurrentStateFragment target, View source) {
     this.target = target;
 
-    target.subStateImage = Utils.b(source, R.id.subStateImage, "field 'subStateImage'", AppCompatImageView.class);
-    target.voltageValue = Utils.b(source, R.id.voltageValue, "field 'voltageValue'", TextView.class);
-    target.chargeAmperageValue = Utils.b(source, R.id.chargeAmperageValue, "field 'chargeAmperageValue'", TextView.class);
-    target.dischargeAmperageValue = Utils.b(source, R.id.dischargeAmperageValue, "field 'dischargeAmperageValue'", TextView.class);
-    target.giveEnergyValue = Utils.b(source, R.id.giveEnergyValue, "field 'giveEnergyValue'", TextView.class);
-    target.batteryTime = Utils.b(source, R.id.batteryTime, "field 'batteryTime'", TextView.class);
-    target.batteryState = Utils.b(source, R.id.batteryState, "field 'batteryState'", TextView.class);
-    target.batteryTypeValue = Utils.b(source, R.id.batteryTypeValue, "field 'batteryTypeValue'", TextView.class);
-    target.capacityValue = Utils.b(source, R.id.capacityValue, "field 'capacityValue'", TextView.class);
-    target.chargeModeValue = Utils.b(source, R.id.chargeModeValue, "field 'chargeModeValue'", TextView.class);
-    target.maxVoltageValue = Utils.b(source, R.id.maxVoltageValue, "field 'maxVoltageValue'", TextView.class);
-    target.maxAmperageValue = Utils.b(source, R.id.maxAmperageValue, "field 'maxAmperageValue'", TextView.class);
-    target.chargeLayout = Utils.b(source, R.id.chargeLayout, "field 'chargeLayout'", LinearLayout.class);
+    target.subStateImage = Utils.findRequiredViewAsType(source, R.id.subStateImage, "field 'subStateImage'", AppCompatImageView.class);
+    target.voltageValue = Utils.findRequiredViewAsType(source, R.id.voltageValue, "field 'voltageValue'", TextView.class);
+    target.chargeAmperageValue = Utils.findRequiredViewAsType(source, R.id.chargeAmperageValue, "field 'chargeAmperageValue'", TextView.class);
+    target.dischargeAmperageValue = Utils.findRequiredViewAsType(source, R.id.dischargeAmperageValue, "field 'dischargeAmperageValue'", TextView.class);
+    target.giveEnergyValue = Utils.findRequiredViewAsType(source, R.id.giveEnergyValue, "field 'giveEnergyValue'", TextView.class);
+    target.batteryTime = Utils.findRequiredViewAsType(source, R.id.batteryTime, "field 'batteryTime'", TextView.class);
+    target.batteryState = Utils.findRequiredViewAsType(source, R.id.batteryState, "field 'batteryState'", TextView.class);
+    target.batteryTypeValue = Utils.findRequiredViewAsType(source, R.id.batteryTypeValue, "field 'batteryTypeValue'", TextView.class);
+    target.capacityValue = Utils.findRequiredViewAsType(source, R.id.capacityValue, "field 'capacityValue'", TextView.class);
+    target.chargeModeValue = Utils.findRequiredViewAsType(source, R.id.chargeModeValue, "field 'chargeModeValue'", TextView.class);
+    target.maxVoltageValue = Utils.findRequiredViewAsType(source, R.id.maxVoltageValue, "field 'maxVoltageValue'", TextView.class);
+    target.maxAmperageValue = Utils.findRequiredViewAsType(source, R.id.maxAmperageValue, "field 'maxAmperageValue'", TextView.class);
+    target.chargeLayout = Utils.findRequiredViewAsType(source, R.id.chargeLayout, "field 'chargeLayout'", LinearLayout.class);
     // One local is reused for every click target. Each view is also kept in its own field so
     // unbind() can detach its listener later.
     View view;
-    view = Utils.a(source, R.id.stopButton, "field 'stopButton' and method 'onStopClick'");
-    target.stopButton = Utils.c(view, R.id.stopButton, "field 'stopButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.stopButton, "field 'stopButton' and method 'onStopClick'");
+    target.stopButton = Utils.castView(view, R.id.stopButton, "field 'stopButton'", Button.class);
     stopButtonView = view;
     // The debouncing listener turns rapid repeated taps into one call. Otherwise a double tap
     // could send StopCharging twice.
@@ -61,10 +61,10 @@ public class CurrentStateFragment_ViewBinding implements Unbinder {
         target.onStopClick();
       }
     });
-    target.workChargeLayout = Utils.b(source, R.id.workChargeLayout, "field 'workChargeLayout'", RelativeLayout.class);
-    target.mChart = Utils.b(source, R.id.chart, "field 'mChart'", LineChart.class);
+    target.workChargeLayout = Utils.findRequiredViewAsType(source, R.id.workChargeLayout, "field 'workChargeLayout'", RelativeLayout.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
     // errorView gets no field on the fragment. Only its click, which calls reconnect(), is bound.
-    view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+    view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
     errorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class CurrentStateFragment_ViewBinding implements Unbinder {
         target.reconnect();
       }
     });
-    view = Utils.a(source, R.id.chargingButton, "method 'onChargeClick'");
+    view = Utils.findRequiredView(source, R.id.chargingButton, "method 'onChargeClick'");
     chargingButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class CurrentStateFragment_ViewBinding implements Unbinder {
         target.onChargeClick();
       }
     });
-    view = Utils.a(source, R.id.serviceButton, "method 'onServiceClick'");
+    view = Utils.findRequiredView(source, R.id.serviceButton, "method 'onServiceClick'");
     serviceButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -77,8 +77,8 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
         super.attachView(view);
         // Registration sits behind a check, so attachView can run repeatedly. detachView uses the
         // matching check before unregistering.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // These are snapshots. processTelemetry0 reads baseManufacture.getChargerType(), so a null
         // here makes every telemetry conversion fail and go to onError.
@@ -93,17 +93,17 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
      */
     public void changeProfileSettings(int boosterVoltage) {
         if (profileSettings != null) {
-            Observable.a(profileSettings)
-                    .b(new Function<ProfileSettings, byte[]>() {
+            Observable.just(profileSettings)
+                    .map(new Function<ProfileSettings, byte[]>() {
                         @Override
                         public byte[] apply(ProfileSettings profileSettings) throws Exception {
                             CurrentStatePresenter.this.profileSettings.setBoosterVoltage(boosterVoltage);
                             return profileSettingsMapper.mapInverse(CurrentStatePresenter.this.profileSettings);
                         }
                     })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(new Consumer<byte[]>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<byte[]>() {
                                @Override
                                public void accept(byte[] bytes) throws Exception {
                                    // A null mapping result sends nothing, and no message is shown.
@@ -132,8 +132,8 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
         // every request because no view is attached.
         super.detachView();
         stopLoadTelemetry();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -327,16 +327,16 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
      * amperage. Parse errors are ignored and keep the previous settings.
      */
     private void processProfile(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(new Function<BaseResponsePackage, ProfileSettings>() {
+        Observable.just(brp)
+                .map(new Function<BaseResponsePackage, ProfileSettings>() {
                     @Override
                     public ProfileSettings apply(BaseResponsePackage responsePackage) throws Exception {
                         return profileSettingsMapper.mapDirect(responsePackage.getData());
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<ProfileSettings>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProfileSettings>() {
                            @Override
                            public void accept(ProfileSettings profileSettings) throws Exception {
                                CurrentStatePresenter.this.profileSettings = profileSettings;
@@ -366,16 +366,16 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
      * polling and calls loadData. loadData either restarts polling or shows the connection error.
      */
     private void processTelemetry0(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(new Function<BaseResponsePackage, Telemetry0>() {
+        Observable.just(brp)
+                .map(new Function<BaseResponsePackage, Telemetry0>() {
                     @Override
                     public Telemetry0 apply(BaseResponsePackage responsePackage) throws Exception {
                         return telemetry0Mapper.mapDirect(responsePackage, baseManufacture.getChargerType());
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new DefaultObserver<Telemetry0>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DefaultObserver<Telemetry0>() {
                     @Override
                     public void onComplete() {
 
@@ -410,8 +410,8 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
                             // READ_PROFILE reply that lands during conversion applies from the
                             // next telemetry on.
                             telemetryConverter = Observable
-                                    .a(new CurrentStateConvertContainer(data, profileSettings))
-                                    .b(new Function<CurrentStateConvertContainer, CurrentStateViewModel>() {
+                                    .just(new CurrentStateConvertContainer(data, profileSettings))
+                                    .map(new Function<CurrentStateConvertContainer, CurrentStateViewModel>() {
                                         @Override
                                         public CurrentStateViewModel apply(CurrentStateConvertContainer container) throws Exception {
                                             CurrentStateViewModel vm = new CurrentStateViewModel();
@@ -419,9 +419,9 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
                                             return vm;
                                         }
                                     })
-                                    .b(Schedulers.b())
-                                    .a(AndroidSchedulers.a())
-                                    .a(new Consumer<CurrentStateViewModel>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Consumer<CurrentStateViewModel>() {
                                                @Override
                                                public void accept(final CurrentStateViewModel mViewModel) throws Exception {
                                                    lastStateViewModel = mViewModel;
@@ -474,10 +474,10 @@ public class CurrentStatePresenter<V extends CurrentStateMvpView> extends MvpBas
         sendCommand(new GetTelemetry(TELEMETRY_PAGE_0));
         // Stopping first keeps at most one timer alive no matter how often this runs.
         stopTimer();
-        repeatTimer = Observable.a(0L, UPDATE_DATE_SECONDS, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<Long>() {
+        repeatTimer = Observable.interval(0L, UPDATE_DATE_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         sendCommand(new GetTelemetry(TELEMETRY_PAGE_0));

@@ -26,13 +26,13 @@ public abstract class AbstractBottomBluetoothDialog extends DialogFragment {
     public void onPause() {
         super.onPause();
         // Pairs with the bus call in onResume, so event handling is bound to the resumed period.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe

@@ -36,16 +36,16 @@ public class ChargeAttentionDialog extends AbstractBottomBluetoothDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
-        build.a(false);
+        build.setCancelable(false);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_charge_attention, null);
-        build.b(view);
+        build.setView(view);
 
         ((TextView)view.findViewById(R.id.title)).setText(title);
         ((TextView)view.findViewById(R.id.message)).setText(text);
 
-        build.b(R.string.text_button_cancel, (dialogInterface, i) -> dismiss());
+        build.setNegativeButton(R.string.text_button_cancel, (dialogInterface, i) -> dismiss());
 
-        return build.b();
+        return build.create();
     }
 }

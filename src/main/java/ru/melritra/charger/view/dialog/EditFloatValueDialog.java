@@ -78,11 +78,11 @@ public class EditFloatValueDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
-        build.a(false);
-        build.a(title);
+        build.setCancelable(false);
+        build.setTitle(title);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_edit_double_value, null);
-        build.b(view);
+        build.setView(view);
         editLayout = (TextInputLayout) view.findViewById(R.id.editLayout);
         editText = (AppCompatEditText) view.findViewById(R.id.value);
         // String.valueOf always adds a decimal part, for example 12 shows as "12.0".
@@ -113,19 +113,19 @@ public class EditFloatValueDialog extends BottomSheetDialogFragment {
             return false;
         });
         // The positive button's click handling is replaced in onStart() so the dialog is dismissed explicitly
-        build.a(R.string.text_button_ok, new DialogInterface.OnClickListener() {
+        build.setPositiveButton(R.string.text_button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        build.b(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+        build.setNegativeButton(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        return build.b();
+        return build.create();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class EditFloatValueDialog extends BottomSheetDialogFragment {
         if (dialog != null) {
 
             // Done in onStart because the button exists only once the dialog is shown.
-            dialog.a(AlertDialog.BUTTON_POSITIVE)
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -71,11 +71,11 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
-        build.a(false);
-        build.a(title);
+        build.setCancelable(false);
+        build.setTitle(title);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_mili_seekbar_value, null);
-        build.b(view);
+        build.setView(view);
 
         valueTitle = (TextView) view.findViewById(R.id.value);
         minValueTitle = (TextView) view.findViewById(R.id.min);
@@ -92,8 +92,8 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
         valueBar.setMax(maxValue - minValue);
         valueBar.setProgress(value - minValue);
         valueBar.incrementProgressBy(step);
-        RxSeekBar.a(valueBar)
-                .a(new Consumer<Integer>() {
+        RxSeekBar.changes(valueBar)
+                .subscribe(new Consumer<Integer>() {
                     // The first emission is the initial progress, not a user change
                     private boolean mFirst = true;
                     @Override
@@ -113,7 +113,7 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
 
         // Sends the last snapped value. If the bar was never moved, this is the value given to
         // newInstance.
-        build.a(R.string.text_button_ok, new DialogInterface.OnClickListener() {
+        build.setPositiveButton(R.string.text_button_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 if (mCallback != null) {
                     mCallback.onValueSet(value);
@@ -121,12 +121,12 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
             }
         });
 
-        build.b(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+        build.setNegativeButton(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        return build.b();
+        return build.create();
     }
 
     public interface OnValueSetListener{

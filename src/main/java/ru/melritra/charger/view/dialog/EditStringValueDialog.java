@@ -69,11 +69,11 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
-        build.a(false);
-        build.a(title);
+        build.setCancelable(false);
+        build.setTitle(title);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_edit_string_value, null);
-        build.b(view);
+        build.setView(view);
         editLayout = (TextInputLayout) view.findViewById(R.id.editLayout);
         editLayout.setCounterMaxLength(maxLength);
 
@@ -81,8 +81,8 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
         editText.setText(value);
         editText.setSelection(editText.getText().length());
 
-        RxTextView.a(editText)
-                .a((Consumer<CharSequence>) charSequence -> {
+        RxTextView.textChanges(editText)
+                .subscribe((Consumer<CharSequence>) charSequence -> {
                     // value changes only when the text passes both checks. Invalid text leaves
                     // value at the last accepted text.
                     if ((pattern == null || pattern.matcher(charSequence.toString()).matches()) && charSequence.toString().length() <= maxLength -1) {
@@ -95,7 +95,7 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
                         }
                     }
                 });
-        build.a(R.string.text_button_ok, (dialog, which) -> {
+        build.setPositiveButton(R.string.text_button_ok, (dialog, which) -> {
             // The pattern is tested on the field's current text, while the length is tested on
             // value, the last accepted text.
             if ((pattern == null || pattern.matcher(editText.getText().toString()).matches()) && value.length() <= maxLength -1) {
@@ -113,10 +113,10 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
             }
         });
 
-        build.b(R.string.text_button_cancel, (dialog, which) -> {
+        build.setNegativeButton(R.string.text_button_cancel, (dialog, which) -> {
             dialog.dismiss();
         });
-        return build.b();
+        return build.create();
     }
 
     public interface OnValueSetListener{

@@ -60,18 +60,18 @@ public class FirmwareSourceDialog extends AbstractBottomBluetoothDialog {
         // this.items.
         String[] items = getItemTitlesArray();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle);
-        builder.a(title)
-                .a(R.string.text_button_ok, (dlg, val) -> {
+        builder.setTitle(title)
+                .setPositiveButton(R.string.text_button_ok, (dlg, val) -> {
                     if (listener == null) return;
                     // A negative valuePos (no row checked) or an out-of-range one reports nothing.
                     if (valuePos < 0 || valuePos >= items.length) return;
                     LoadFirmwareType type = this.items.get(valuePos);
                     listener.onItemSelected(type, valuePos);
                 })
-                .b(R.string.text_button_cancel, (i, t) -> {
+                .setNegativeButton(R.string.text_button_cancel, (i, t) -> {
                 })
-                .a(items, valuePos, (dialog, which) -> valuePos = which);
-        return builder.b();
+                .setSingleChoiceItems(items, valuePos, (dialog, which) -> valuePos = which);
+        return builder.create();
     }
 
 

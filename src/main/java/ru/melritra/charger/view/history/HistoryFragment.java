@@ -245,7 +245,7 @@ public class HistoryFragment extends BaseBleLceFragment<SwipeRefreshLayout, Rela
     public void showMessage(int messageId) {
         // Always stops the refresh spinner before the message is shown.
         swipeRefreshLayout.setRefreshing(false);
-        Snackbar.a(contentView, getString(messageId), Snackbar.LENGTH_LONG).d();
+        Snackbar.make(contentView, getString(messageId), Snackbar.LENGTH_LONG).show();
     }
 
     @Override

@@ -29,9 +29,9 @@ public class HistoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayout = Utils.b(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
     view7f0900cf = view;
     // Taps on the error view call reconnect() through ButterKnife's debouncing listener.
     view.setOnClickListener(new DebouncingOnClickListener() {

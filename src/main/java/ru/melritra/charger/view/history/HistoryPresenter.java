@@ -111,8 +111,8 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
         super.attachView(view);
         // The bus subscription is added here and removed in detachView, so it is tied to the
         // attached view.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Refreshed whenever a view attaches, because a detached presenter reports
         // STATE_DISCONNECTED.
@@ -133,8 +133,8 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
     @Override
     public void detachView() {
         super.detachView();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -310,19 +310,19 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
     private void processEventLastId(final BaseResponsePackage brp) {
         // The id parsed from the last-id reply becomes the start id of the first GetEventRecords
         // page.
-        Observable.a(brp)
-                .b(this::convertDataToInt)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(integer -> sendCommand(new GetEventRecords(integer, 0, ELEMENT_NUMBER)),
+        Observable.just(brp)
+                .map(this::convertDataToInt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> sendCommand(new GetEventRecords(integer, 0, ELEMENT_NUMBER)),
                         e -> ifViewAttached(view -> view.showError(new Throwable(context.getString(R.string.error_bt_convert_data)),
                                 !historyItems.isEmpty(), true))
                 );
     }
 
     private void processEventList(final BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(brp2 -> {
+        Observable.just(brp)
+                .map(brp2 -> {
                     // The mapper depends on the charger type from the base manufacture data, which
                     // is read in attachView or on reaching the ready state.
                     if (baseManufacture.getChargerType() == ChargerType.CHU_750) {
@@ -331,9 +331,9 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
                         return eventListMapper.mapDirect(brp);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(list -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             // A null result from the mapper is treated as a conversion failure.
                             if (list != null) {
                                 processPoints(list);
@@ -351,11 +351,11 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
      * The parameter shadows the field, so the cache is addressed as this.historyItems below.
      */
     private void processPoints(final List<HistoryItem> historyItems) {
-        Observable.a(historyItems)
-                .b(this::convertToAdapterData)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(list -> {
+        Observable.just(historyItems)
+                .map(this::convertToAdapterData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                             // Only records not seen before are passed to setData, so repeated
                             // pages add nothing twice.
                             if (list != null) {
@@ -415,17 +415,17 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
         // Cancels any pending conversion before replacing the stored disposable.
         closeConvertFinishTrainDisposable();
 
-        converterFinishTrainInfoDisposable = Observable.a(model)
-                .b(model1 -> {
+        converterFinishTrainInfoDisposable = Observable.just(model)
+                .map(model1 -> {
                     if (baseManufacture.getChargerType() == ChargerType.CHU_750) {
                         return chu750ExtendedFinishTrainInfoRecordMapper.mapDirect(model1);
                     } else {
                         return extendedFinishTrainInfoRecordMapper.mapDirect(model1);
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(item -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> {
                             // The record is saved before the chart starts, because the chart
                             // screen works from the stored record.
                             sessionRepository.saveFinishTrainRecord(item);

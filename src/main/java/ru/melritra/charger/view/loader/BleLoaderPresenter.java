@@ -208,11 +208,11 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
 
     @Override
     public void convertFirmwareFile(File file) {
-        Observable.a(file)
-                .b(fileMapper::mapDirect)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(firmwareFile -> {
+        Observable.just(file)
+                .map(fileMapper::mapDirect)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(firmwareFile -> {
                     firmware = firmwareFile;
                     if (firmware == null && manufacture == null) {
                         ifViewAttached(view -> view.showMessage(R.string.error_firmware_file_is_not_suitable));
@@ -331,13 +331,13 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
         ifViewAttached(view ->
         {
             new RxPermissions((Activity) view)
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a(Schedulers.a())
-                    .a(permission -> {
-                        if (permission.b) {
-                            if (permission.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .observeOn(Schedulers.trampoline())
+                    .subscribe(permission -> {
+                        if (permission.granted) {
+                            if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 isWritePermissionAppeared = true;
-                            } else if (permission.a.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            } else if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 isReadPermissionAppeared = true;
                                 // both permissions granted: pick the manufacture of the target and look for firmware
                                 if (isReadPermissionAppeared && isWritePermissionAppeared) {
@@ -366,10 +366,10 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
                                 }
                             }
                         } else {
-                            if (permission.c) {
-                                if (permission.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (permission.shouldShowRequestPermissionRationale) {
+                                if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                     showError(R.string.error_permission_write_external_storage);
-                                } else if (permission.a.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                                } else if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                     showError(R.string.error_permission_read_external_storage);
                                 }
                             } else {
@@ -385,11 +385,11 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
         if (firmware == null) {
             return;
         }
-        Observable.a(firmware)
-                .b(this::setIFirmware)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(file -> {
+        Observable.just(firmware)
+                .map(this::setIFirmware)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
                     if (file.getSize() <= 0) {
                         iFirmware = null;
                         ifViewAttached(view -> view.showMessage(R.string.error_bt_convert_data));
@@ -521,8 +521,8 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
                 ifViewAttached(view -> view.showMessage(R.string.error_internet_not_access));
                 return;
             }
-            if (Strings.a(firmwareInfo.getUrl())
-                    || Strings.a(firmwareInfo.getUrl())) {
+            if (Strings.isNullOrEmpty(firmwareInfo.getUrl())
+                    || Strings.isNullOrEmpty(firmwareInfo.getUrl())) {
                 ifViewAttached(view -> view.showMessage(R.string.error_internet_firmware_info));
                 return;
             }

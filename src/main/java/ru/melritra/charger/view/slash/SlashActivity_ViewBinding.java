@@ -25,7 +25,7 @@ public class SlashActivity_ViewBinding extends BaseMvpActivity_ViewBinding {
 
     this.target = target;
 
-    target.background = Utils.b(source, R.id.background, "field 'background'", RelativeLayout.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", RelativeLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class BondManager {
      */
     private static final ObservableTransformer<Integer, BondStatus> BOND_STATUS_TRANSFORMER =
             observable -> observable
-                    .b((Function<Integer, BondStatus>) integer -> {
+                    .map((Function<Integer, BondStatus>) integer -> {
                         switch (integer) {
                             case BluetoothDevice.BOND_BONDED:
                                 return BondStatus.BONDED;
@@ -75,17 +75,17 @@ public class BondManager {
      */
     private static Observable<Pair<Context, Intent>> observeBroadcast(final Context context, final IntentFilter... intentFilters) {
         return Observable
-                .a((ObservableOnSubscribe<Pair<Context, Intent>>) subscriber -> {
+                .create((ObservableOnSubscribe<Pair<Context, Intent>>) subscriber -> {
                     BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(final Context context, final Intent intent) {
-                            subscriber.a(Pair.create(context, intent));
+                            subscriber.onNext(Pair.create(context, intent));
                         }
                     };
                     for (IntentFilter intentFilter : intentFilters) {
                         context.registerReceiver(broadcastReceiver, intentFilter);
                     }
-                    subscriber.a(Disposables.a((Action) () -> context.unregisterReceiver(broadcastReceiver)));
+                    subscriber.setDisposable(Disposables.fromAction((Action) () -> context.unregisterReceiver(broadcastReceiver)));
                 });
     }
 
@@ -97,13 +97,13 @@ public class BondManager {
         return observeBroadcast(context,
                 new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED),
                 new IntentFilter(BluetoothDevice.ACTION_PAIRING_REQUEST))
-                .a((Predicate<Pair<Context, Intent>>) intentIntentPair -> ((BluetoothDevice)intentIntentPair.second.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)).equals(bluetoothDevice))
-                .b((Function<Pair<Context, Intent>, Integer>) intentIntentPair -> intentIntentPair.second.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1))
-                .b((Predicate<Integer>) integer -> {
+                .filter((Predicate<Pair<Context, Intent>>) intentIntentPair -> ((BluetoothDevice)intentIntentPair.second.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE)).equals(bluetoothDevice))
+                .map((Function<Pair<Context, Intent>, Integer>) intentIntentPair -> intentIntentPair.second.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, -1))
+                .skipWhile((Predicate<Integer>) integer -> {
                     return false;
                 })
-                .b((Predicate<Integer>) integer -> integer != BluetoothDevice.BOND_BONDING)
-                .c(bondState -> bondState == BluetoothDevice.BOND_BONDED);
+                .skipWhile((Predicate<Integer>) integer -> integer != BluetoothDevice.BOND_BONDING)
+                .takeUntil(bondState -> bondState == BluetoothDevice.BOND_BONDED);
     }
 
     /**
@@ -120,31 +120,31 @@ public class BondManager {
      * exception, and BONDED is reported straight away. Only NONE leads to a createBond call.
      */
     public Observable<BondStatus> bond(BluetoothDevice device) {
-        return Observable.a((ObservableOnSubscribe<BondStatus>) observableEmitter -> {
+        return Observable.create((ObservableOnSubscribe<BondStatus>) observableEmitter -> {
             Observable
-                    .a(Integer.valueOf(device.getBondState()))
-                    .a(BOND_STATUS_TRANSFORMER)
-                    .a((Consumer<BondStatus>) bondStatus -> {
+                    .just(Integer.valueOf(device.getBondState()))
+                    .compose(BOND_STATUS_TRANSFORMER)
+                    .subscribe((Consumer<BondStatus>) bondStatus -> {
                         switch (bondStatus) {
                             case BONDING:
-                                observableEmitter.a(new Exception("device is already in the process of bonding"));
+                                observableEmitter.onError(new Exception("device is already in the process of bonding"));
                                 break;
                             case BONDED:
-                                observableEmitter.a(BondStatus.BONDED);
-                                observableEmitter.a();
+                                observableEmitter.onNext(BondStatus.BONDED);
+                                observableEmitter.onComplete();
                                 break;
                             case NONE:
                                 observeDeviceBonding(context, device)
-                                        .a(BOND_STATUS_TRANSFORMER);
+                                        .compose(BOND_STATUS_TRANSFORMER);
                                 // createBond returns false when bonding cannot be started.
                                 // Exceptions from the reflective path are wrapped in a plain
                                 // Exception.
                                 try {
                                     if (!createBondCompat(device)) {
-                                        observableEmitter.a(new Exception("Can't initiate a bonding operation!"));
+                                        observableEmitter.onError(new Exception("Can't initiate a bonding operation!"));
                                     }
                                 } catch (Exception e) {
-                                    observableEmitter.a(new Exception(e));
+                                    observableEmitter.onError(new Exception(e));
                                 }
                                 break;
                         }
@@ -157,7 +157,7 @@ public class BondManager {
      * gets NONE without any removal call.
      */
     public Observable<BondStatus> removeBond(BluetoothDevice device) {
-        return Observable.a((Callable<ObservableSource<? extends BondStatus>>) () ->{
+        return Observable.defer((Callable<ObservableSource<? extends BondStatus>>) () ->{
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
             Set<BluetoothDevice> bondedDevices = bluetoothAdapter.getBondedDevices();
@@ -168,16 +168,16 @@ public class BondManager {
                         // The reflective call goes to the passed-in device rather than the matched
                         // entry. Both have the same address.
                         if (!removeBondCompat(device)) {
-                            return Observable.a(new Exception("Can't delete the bonding for this device!"));
+                            return Observable.error(new Exception("Can't delete the bonding for this device!"));
                         }
                     } catch (Exception e){
-                        return Observable.a(new Exception(e));
+                        return Observable.error(new Exception(e));
                     }
                 }
             }
             // Reached both after a successful removal and when nothing matched. NONE here does not
             // show that a bond existed.
-            return Observable.a(BondStatus.NONE);
+            return Observable.just(BondStatus.NONE);
         });
     }
 }

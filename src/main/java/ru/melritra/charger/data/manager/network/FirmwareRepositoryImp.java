@@ -33,14 +33,14 @@ public class FirmwareRepositoryImp implements FirmwareRepository {
     @Override
     public Observable<FirmwareFile> getFirmwareFile(String fileName, String url) {
         return pandoraApiService.getFirmwareByUrl(url)
-                .a((Function<ResponseBody, ObservableSource<? extends FirmwareFile>>) data -> {
+                .flatMap((Function<ResponseBody, ObservableSource<? extends FirmwareFile>>) data -> {
                     File file = FileUtils.getInstance().saveInternetDataToFileInInternalStorage(context, FileUtils.getInstance().FIRMWARE_DIRECTORY
                             , fileName, false, data);
                     FirmwareFile firmwareFile = firmwareFileMapper.mapDirect(file);
                     if (firmwareFile == null) {
-                        return Completable.a().b();
+                        return Completable.complete().toObservable();
                     }
-                    return Observable.a(firmwareFile);
+                    return Observable.just(firmwareFile);
                 });
     }
 

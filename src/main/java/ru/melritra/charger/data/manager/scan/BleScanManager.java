@@ -36,18 +36,18 @@ public class BleScanManager {
     }
 
     Observable<ScanResult> scanBleDevices(final boolean enabled) {
-        return Observable.a(new ObservableOnSubscribe<ScanResult>() {
+        return Observable.create(new ObservableOnSubscribe<ScanResult>() {
             @Override
             public void subscribe(ObservableEmitter<ScanResult> emitter) throws Exception {
                 if (enabled) {
                     Log.d(TAG, "Start Scan");
                     mLEScanEmitter = emitter;
-                    mLeScanner.a(mScanFilters, mScanSettings, scanCallback);
+                    mLeScanner.startScan(mScanFilters, mScanSettings, scanCallback);
 
                 } else {
                     Log.d(TAG, "Stop Scan");
-                    emitter.a();
-                    mLeScanner.a(scanCallback);
+                    emitter.onComplete();
+                    mLeScanner.stopScan(scanCallback);
                 }
             }
         });
@@ -60,8 +60,8 @@ public class BleScanManager {
             super.onScanFailed(errorCode);
             if (mLEScanEmitter != null) {
                 Log.d(TAG, "Scan failed with errorCode: " + errorCode);
-                mLEScanEmitter.a(new Throwable("scan failed with errorCode: " + errorCode));
-                mLEScanEmitter.a();
+                mLEScanEmitter.onError(new Throwable("scan failed with errorCode: " + errorCode));
+                mLEScanEmitter.onComplete();
             }
         }
 
@@ -72,7 +72,7 @@ public class BleScanManager {
             if (mLEScanEmitter != null) {
                 if(Converter.getInstance().isValidDevice(result)){
                     Log.d(TAG, "get device");
-                    mLEScanEmitter.a(result);
+                    mLEScanEmitter.onNext(result);
                 }
             }
         }
@@ -84,7 +84,7 @@ public class BleScanManager {
                 Log.d(TAG, "get devices :" + results.size());
                 for(ScanResult result: results){
                     if(Converter.getInstance().isValidDevice(result)){
-                        mLEScanEmitter.a(result);
+                        mLEScanEmitter.onNext(result);
                     }
                 }
             }

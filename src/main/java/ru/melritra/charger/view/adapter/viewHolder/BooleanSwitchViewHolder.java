@@ -15,11 +15,11 @@ public class BooleanSwitchViewHolder extends AbstractItemViewHolder<BooleanSwitc
 
     public static final int LAYOUT = R.layout.view_switch_setting_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.switchValue)
     TextView switchValue;
-    @BindView
+    @BindView(R.id.switchCompat)
     SwitchCompat switchCompat;
 
     public BooleanSwitchViewHolder(View itemView) {

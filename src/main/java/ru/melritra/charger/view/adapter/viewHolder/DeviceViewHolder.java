@@ -14,15 +14,15 @@ import ru.melritra.charger.model.FoundDeviceModel;
 
 public class DeviceViewHolder extends AbstractItemViewHolder<FoundDeviceModel> {
 
-    @BindView
+    @BindView(R.id.deviceName)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.deviceAddress)
     TextView textViewAddress;
-    @BindView
+    @BindView(R.id.textDeviceRssi)
     TextView textViewRssi;
-    @BindView
+    @BindView(R.id.buttonMore)
     public ImageView informationButton;
-    @BindView
+    @BindView(R.id.textDeviceMode)
     TextView textDeviceMode;
 
     DeviceViewHolder(View itemView) {

@@ -18,9 +18,9 @@ public class DialogEnumSettingViewHolder extends AbstractItemViewHolder<DialogEn
 
     public static final int LAYOUT = R.layout.view_dialog_enum_setting_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
     public DialogEnumSettingViewHolder(View itemView) {

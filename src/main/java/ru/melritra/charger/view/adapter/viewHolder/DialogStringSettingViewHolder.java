@@ -15,9 +15,9 @@ public class DialogStringSettingViewHolder extends AbstractItemViewHolder<Dialog
 
     public static final int LAYOUT = R.layout.view_dialog_string_setting_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
     public DialogStringSettingViewHolder(View itemView) {

@@ -23,27 +23,27 @@ public class EventRecordViewHolder extends AbstractItemViewHolder<EventRecordVie
 
     public static final int LAYOUT = R.layout.view_event_record;
 
-    @BindView
+    @BindView(R.id.stateImage)
     AppCompatImageView stateImage;
-    @BindView
+    @BindView(R.id.event)
     AppCompatTextView event;
-    @BindView
+    @BindView(R.id.workMode)
     AppCompatTextView workMode;
-    @BindView
+    @BindView(R.id.relTime)
     AppCompatTextView relTime;
-    @BindView
+    @BindView(R.id.state)
     AppCompatTextView state;
 
-    @BindView
+    @BindView(R.id.absTimeLayout)
     RelativeLayout absTimeLayout;
-    @BindView
+    @BindView(R.id.absTime)
     AppCompatTextView absTime;
 
-    @BindView
+    @BindView(R.id.voltage)
     AppCompatTextView voltage;
-    @BindView
+    @BindView(R.id.amperage)
     AppCompatTextView amperage;
-    @BindView
+    @BindView(R.id.charge)
     AppCompatTextView charge;
 
     /**

@@ -24,25 +24,25 @@ import ru.melritra.charger.view.adapter.viewModel.FinishTrainRecordViewModel;
 public class FinishTrainRecordViewHolder extends AbstractItemViewHolder<FinishTrainRecordViewModel> {
     public static final int LAYOUT = R.layout.view_finish_train_event_record;
 
-    @BindView
+    @BindView(R.id.stateImage)
     AppCompatImageView stateImage;
 
-    @BindView
+    @BindView(R.id.event)
     AppCompatTextView event;
 
-    @BindView
+    @BindView(R.id.workMode)
     AppCompatTextView workMode;
-    @BindView
+    @BindView(R.id.relTime)
     AppCompatTextView relTime;
-    @BindView
+    @BindView(R.id.state)
     AppCompatTextView state;
-    @BindView
+    @BindView(R.id.absTime)
     AppCompatTextView absTime;
-    @BindView
+    @BindView(R.id.voltage)
     AppCompatTextView voltage;
-    @BindView
+    @BindView(R.id.amperage)
     AppCompatTextView amperage;
-    @BindView
+    @BindView(R.id.charge)
     AppCompatTextView charge;
 
     private final SimpleDateFormat currentAbsTimeFormat;

@@ -20,15 +20,15 @@ public class FinishTrainRecordViewHolder_ViewBinding implements Unbinder {
     public FinishTrainRecordViewHolder_ViewBinding(FinishTrainRecordViewHolder target, View source) {
         this.target = target;
 
-        target.stateImage = Utils.b(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
-        target.event = Utils.b(source, R.id.event, "field 'event'", AppCompatTextView.class);
-        target.workMode = Utils.b(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
-        target.relTime = Utils.b(source, R.id.relTime, "field 'relTime'", AppCompatTextView.class);
-        target.state = Utils.b(source, R.id.state, "field 'state'", AppCompatTextView.class);
-        target.absTime = Utils.b(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
-        target.voltage = Utils.b(source, R.id.voltage, "field 'voltage'", AppCompatTextView.class);
-        target.amperage = Utils.b(source, R.id.amperage, "field 'amperage'", AppCompatTextView.class);
-        target.charge = Utils.b(source, R.id.charge, "field 'charge'", AppCompatTextView.class);
+        target.stateImage = Utils.findRequiredViewAsType(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
+        target.event = Utils.findRequiredViewAsType(source, R.id.event, "field 'event'", AppCompatTextView.class);
+        target.workMode = Utils.findRequiredViewAsType(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
+        target.relTime = Utils.findRequiredViewAsType(source, R.id.relTime, "field 'relTime'", AppCompatTextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", AppCompatTextView.class);
+        target.absTime = Utils.findRequiredViewAsType(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
+        target.voltage = Utils.findRequiredViewAsType(source, R.id.voltage, "field 'voltage'", AppCompatTextView.class);
+        target.amperage = Utils.findRequiredViewAsType(source, R.id.amperage, "field 'amperage'", AppCompatTextView.class);
+        target.charge = Utils.findRequiredViewAsType(source, R.id.charge, "field 'charge'", AppCompatTextView.class);
     }
 
     @Override

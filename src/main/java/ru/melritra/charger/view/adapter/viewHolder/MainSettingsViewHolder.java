@@ -17,13 +17,13 @@ public class MainSettingsViewHolder extends AbstractItemViewHolder<MainSettingsV
 
     public static final int LAYOUT = R.layout.view_main_settings_item;
 
-    @BindView
+    @BindView(R.id.chargeModeValue)
     TextView chargeModeValue;
 
-    @BindView
+    @BindView(R.id.batteryTypeValue)
     TextView batteryTypeValue;
 
-    @BindView
+    @BindView(R.id.capacityValue)
     TextView capacityValue;
 
     public MainSettingsViewHolder(View view) {

@@ -17,9 +17,9 @@ public class MainSettingsViewHolder_ViewBinding implements Unbinder {
   public MainSettingsViewHolder_ViewBinding(MainSettingsViewHolder target, View source) {
     this.target = target;
 
-    target.chargeModeValue = Utils.b(source, R.id.chargeModeValue, "field 'chargeModeValue'", TextView.class);
-    target.batteryTypeValue = Utils.b(source, R.id.batteryTypeValue, "field 'batteryTypeValue'", TextView.class);
-    target.capacityValue = Utils.b(source, R.id.capacityValue, "field 'capacityValue'", TextView.class);
+    target.chargeModeValue = Utils.findRequiredViewAsType(source, R.id.chargeModeValue, "field 'chargeModeValue'", TextView.class);
+    target.batteryTypeValue = Utils.findRequiredViewAsType(source, R.id.batteryTypeValue, "field 'batteryTypeValue'", TextView.class);
+    target.capacityValue = Utils.findRequiredViewAsType(source, R.id.capacityValue, "field 'capacityValue'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import ru.melritra.charger.view.adapter.viewModel.MenuDividerModel;
 public class MenuDividerViewHolder extends AbstractItemViewHolder<MenuDividerModel> {
     public static final int LAYOUT = R.layout.view_menu_divider_item;
 
-    @BindView
+    @BindView(R.id.layout)
     RelativeLayout layout;
 
     public MenuDividerViewHolder(View view) {

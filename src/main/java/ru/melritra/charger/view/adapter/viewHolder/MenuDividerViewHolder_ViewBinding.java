@@ -17,7 +17,7 @@ public class MenuDividerViewHolder_ViewBinding implements Unbinder {
   public MenuDividerViewHolder_ViewBinding(MenuDividerViewHolder target, View source) {
     this.target = target;
 
-    target.layout = Utils.b(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import ru.melritra.charger.view.adapter.viewModel.MenuSmallDividerModel;
 public class MenuSmallDividerViewHolder extends AbstractItemViewHolder<MenuSmallDividerModel> {
     public static final int LAYOUT = R.layout.view_menu_small_divider_item;
 
-    @BindView
+    @BindView(R.id.layout)
     RelativeLayout layout;
 
     public MenuSmallDividerViewHolder(View view) {

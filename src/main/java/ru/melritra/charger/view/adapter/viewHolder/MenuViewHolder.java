@@ -17,9 +17,9 @@ import ru.melritra.charger.view.adapter.viewModel.MenuModel;
 public class MenuViewHolder extends AbstractItemViewHolder<MenuModel> {
     public static final int LAYOUT = R.layout.view_menu_item;
 
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
     public MenuViewHolder(View view) {

@@ -19,8 +19,8 @@ public class MenuViewHolder_ViewBinding implements Unbinder {
   public MenuViewHolder_ViewBinding(MenuViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.b(source, R.id.icon, "field 'icon'", ImageView.class);
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

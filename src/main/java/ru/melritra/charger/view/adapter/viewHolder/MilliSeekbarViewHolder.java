@@ -21,19 +21,19 @@ public class MilliSeekbarViewHolder extends AbstractItemViewHolder<MilliSeekbarI
 
     public static final int LAYOUT = R.layout.view_milli_seekbar_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
-    @BindView
+    @BindView(R.id.min)
     TextView minValue;
 
-    @BindView
+    @BindView(R.id.max)
     TextView maxValue;
 
-    @BindView
+    @BindView(R.id.valueBar)
     SeekBar valueBar;
 
     public MilliSeekbarViewHolder(View view) {
@@ -60,8 +60,8 @@ public class MilliSeekbarViewHolder extends AbstractItemViewHolder<MilliSeekbarI
         valueBar.setProgress(element.getProgress() - element.getMinValue());
         valueBar.incrementProgressBy(element.getStep());
         RxSeekBar
-                .a(valueBar)
-                .a(new Consumer<Integer>() {
+                .changes(valueBar)
+                .subscribe(new Consumer<Integer>() {
 
                     private boolean mFirst = true;
 

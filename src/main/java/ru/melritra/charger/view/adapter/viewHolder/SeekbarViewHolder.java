@@ -21,19 +21,19 @@ public class SeekbarViewHolder extends AbstractItemViewHolder<SeekbarItemViewMod
 
     public static final int LAYOUT = R.layout.view_seekbar_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
-    @BindView
+    @BindView(R.id.min)
     TextView minValue;
 
-    @BindView
+    @BindView(R.id.max)
     TextView maxValue;
 
-    @BindView
+    @BindView(R.id.valueBar)
     SeekBar valueBar;
 
     public SeekbarViewHolder(View view) {
@@ -54,8 +54,8 @@ public class SeekbarViewHolder extends AbstractItemViewHolder<SeekbarItemViewMod
         valueBar.setMax(element.getMaxValue() - element.getMinValue());
         valueBar.setProgress(element.getProgress() - element.getMinValue());
         RxSeekBar
-                .a(valueBar)
-                .a(new Consumer<Integer>() {
+                .changes(valueBar)
+                .subscribe(new Consumer<Integer>() {
 
                     private boolean mFirst = true;
 

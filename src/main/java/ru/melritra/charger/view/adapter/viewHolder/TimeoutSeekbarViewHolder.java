@@ -21,19 +21,19 @@ public class TimeoutSeekbarViewHolder extends AbstractItemViewHolder<TimeoutSeek
 
     public static final int LAYOUT = R.layout.view_timeout_seekbar_item;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.value)
     TextView value;
 
-    @BindView
+    @BindView(R.id.min)
     TextView minValue;
 
-    @BindView
+    @BindView(R.id.max)
     TextView maxValue;
 
-    @BindView
+    @BindView(R.id.valueBar)
     SeekBar valueBar;
 
     private int progressStep = 100;
@@ -70,8 +70,8 @@ public class TimeoutSeekbarViewHolder extends AbstractItemViewHolder<TimeoutSeek
         valueBar.setProgress(element.getProgress());
 
         RxSeekBar
-                .a(valueBar)
-                .a(new Consumer<Integer>() {
+                .changes(valueBar)
+                .subscribe(new Consumer<Integer>() {
 
                     private boolean mFirst = true;
 

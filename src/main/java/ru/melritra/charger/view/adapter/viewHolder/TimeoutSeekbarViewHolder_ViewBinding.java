@@ -23,11 +23,11 @@ public class TimeoutSeekbarViewHolder_ViewBinding implements Unbinder {
     public TimeoutSeekbarViewHolder_ViewBinding(TimeoutSeekbarViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.value = Utils.b(source, R.id.value, "field 'value'", TextView.class);
-        target.minValue = Utils.b(source, R.id.min, "field 'minValue'", TextView.class);
-        target.maxValue = Utils.b(source, R.id.max, "field 'maxValue'", TextView.class);
-        target.valueBar = Utils.b(source, R.id.valueBar, "field 'valueBar'", SeekBar.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+        target.minValue = Utils.findRequiredViewAsType(source, R.id.min, "field 'minValue'", TextView.class);
+        target.maxValue = Utils.findRequiredViewAsType(source, R.id.max, "field 'maxValue'", TextView.class);
+        target.valueBar = Utils.findRequiredViewAsType(source, R.id.valueBar, "field 'valueBar'", SeekBar.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         injectDependencies();
 
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         // Icepick restores its fields before initLayout, so layout code sees the restored values.
         Icepick.restoreInstanceState(this, savedInstanceState);
         initLayout(savedInstanceState);
@@ -101,17 +101,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
     public boolean onSupportNavigateUp() {
         // The title comes from the second-to-last fragment and is set before the call below.
         setTopFragmentTitle();
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
     protected void checkBackStack() {
-        boolean isRoot = getSupportFragmentManager().e() > 0;
+        boolean isRoot = getSupportFragmentManager().getBackStackEntryCount() > 0;
         setUpToolbar(isRoot);
     }
 
     public void clearBackStack() {
-        getSupportFragmentManager().a((String) null, 1);
+        getSupportFragmentManager().popBackStack((String) null, 1);
     }
 
     /**
@@ -123,12 +123,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             return;
         }
 
-        Fragment existFragment = getSupportFragmentManager().a(fragment.getClass().getSimpleName());
+        Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
         if (existFragment == null || !existFragment.isVisible()) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
             setToolbarTitle(titleRes);
         }
     }
@@ -138,13 +138,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      * qualified class name is used for the lookup, the tag and the extra transaction call.
      */
     public <T extends Fragment> void addFragment(T fragment, int titleRes) {
-        Fragment existFragment = getSupportFragmentManager().a(fragment.getClass().getName());
+        Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
         if (existFragment == null || !fragment.isVisible()) {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.a(R.id.frameLayout, fragment, fragment.getClass().getName());
-            transaction.a(fragment.getClass().getName());
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commit();
             setToolbarTitle(titleRes);
         }
     }
@@ -157,38 +157,38 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
             return;
         }
 
-        Fragment existFragment = getSupportFragmentManager().a(fragment.getClass().getSimpleName());
+        Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
         if (existFragment == null || !existFragment.isVisible()) {
             clearBackStack();
 
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.a(R.id.frameLayout, fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.add(R.id.frameLayout, fragment);
+            transaction.commit();
             setToolbarTitle(titleRes);
         }
     }
 
     /**
-     * At e() of 1 or less the activity finishes. Above that, the title is set from the next
+     * At getBackStackEntryCount() of 1 or less the activity finishes. Above that, the title is set from the next
      * fragment first.
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().e() > 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
             setTopFragmentTitle();
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
     }
 
     /**
-     * Needs at least two entries from f(). A second-to-last fragment that does not implement
+     * Needs at least two entries from getFragments(). A second-to-last fragment that does not implement
      * IBaseFragment leaves the title unchanged.
      */
     protected void setTopFragmentTitle() {
-        List<Fragment> fm = getSupportFragmentManager().f();
+        List<Fragment> fm = getSupportFragmentManager().getFragments();
         if (fm.size() > 1 && fm.get(fm.size() - 2) != null && fm.get(fm.size() - 2) instanceof IBaseFragment) {
             setToolbarTitle(((IBaseFragment) fm.get(fm.size() - 2)).getTitleRes());
         }
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(displayHomeAsUp);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(displayHomeAsUp);
             }
         }
     }

@@ -84,7 +84,7 @@ public abstract class BaseBleLceFragment<CV extends View, EV extends View, M, V 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The unbinder is set before initLayout and released in onDestroyView.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initLayout(savedInstanceState);
     }
 

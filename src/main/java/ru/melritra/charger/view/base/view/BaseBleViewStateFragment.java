@@ -97,7 +97,7 @@ public abstract class BaseBleViewStateFragment<V extends MvpView, P extends MvpP
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The unbinder is set before initLayout and released in onDestroyView.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initLayout(savedInstanceState);
     }
 

@@ -72,7 +72,7 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
         injectDependencies();
 
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager().a(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
         Icepick.restoreInstanceState(this, savedInstanceState);
 
         initLayout(savedInstanceState);
@@ -102,12 +102,12 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
      */
     @Override
     public boolean onSupportNavigateUp() {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
     private void shouldDisplayHomeUp() {
-        int size = getSupportFragmentManager().e();
+        int size = getSupportFragmentManager().getBackStackEntryCount();
         setUpToolbar(size > 0);
     }
 
@@ -121,12 +121,12 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
         }
 
         Fragment existFragment = getSupportFragmentManager()
-                .a(fragment.getClass().getSimpleName());
+                .findFragmentByTag(fragment.getClass().getSimpleName());
         if (existFragment == null || !existFragment.isVisible()) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.frameLayout, fragment)
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.frameLayout, fragment)
+                    .commit();
             setToolbarTitle(titleRes);
         }
     }
@@ -136,27 +136,27 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
      */
     public <T extends Fragment> void addFragment(T fragment, int titleRes) {
         Fragment existFragment = getSupportFragmentManager()
-                .a(fragment.getClass().getName());
+                .findFragmentByTag(fragment.getClass().getName());
         if (existFragment == null || !fragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager()
-                    .a();
-            transaction.a(R.id.frameLayout, fragment, fragment.getClass().getName());
-            transaction.a(fragment.getClass().getName());
-            transaction.b();
+                    .beginTransaction();
+            transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commit();
             setToolbarTitle(titleRes);
         }
     }
 
     /**
-     * Looks up the fragment through the last back-stack entry's h(). A found fragment must
+     * Looks up the fragment through the last back-stack entry's getName(). A found fragment must
      * implement IBaseFragment or the cast throws ClassCastException.
      */
     protected void setTopFragmentTitle() {
         FragmentManager fm = getSupportFragmentManager();
-        int backStackEntryCount = fm.e();
+        int backStackEntryCount = fm.getBackStackEntryCount();
         if (backStackEntryCount > 0) {
-            FragmentManager.a backStackEntryAt = fm.a(backStackEntryCount - 1);
-            Fragment baseFragment = fm.a(backStackEntryAt.h());
+            FragmentManager.BackStackEntry backStackEntryAt = fm.getBackStackEntryAt(backStackEntryCount - 1);
+            Fragment baseFragment = fm.findFragmentByTag(backStackEntryAt.getName());
             if (baseFragment != null) {
                 setToolbarTitle(((IBaseFragment) baseFragment).getTitleRes());
             }
@@ -172,7 +172,7 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(displayHomeAsUp);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(displayHomeAsUp);
             }
         }
     }

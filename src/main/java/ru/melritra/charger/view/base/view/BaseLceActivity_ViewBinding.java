@@ -26,7 +26,7 @@ public class BaseLceActivity_ViewBinding implements Unbinder {
   public BaseLceActivity_ViewBinding(BaseLceActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -158,10 +158,10 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
             ampSet.add(ampEntry);
 
             // Index 0 is voltage and index 1 is current, as ordered in initLineData.
-            mChart.getLineData().a(0).d(voltageEntry);
-            mChart.getLineData().a(1).d(ampEntry);
+            mChart.getLineData().getDataSetByIndex(0).addEntry(voltageEntry);
+            mChart.getLineData().getDataSetByIndex(1).addEntry(ampEntry);
         }
-        mChart.h();
+        mChart.notifyDataSetChanged();
         mChart.invalidate();
 
         // Only a batch whose final point is marked last appends the total charge. Charge is in
@@ -225,7 +225,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
     private void clearChartData() {
         voltageSet.clear();
         ampSet.clear();
-        mChart.w();
+        mChart.clear();
         mChart.invalidate();
         mChart.setVisibility(View.GONE);
     }
@@ -256,7 +256,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
     @Override
     public void showMessage(int msgId) {
         swipeRefreshLayout.setRefreshing(false);
-        Snackbar.a(contentView, getString(msgId), Toast.LENGTH_SHORT).d();
+        Snackbar.make(contentView, getString(msgId), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -323,7 +323,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
      * batch.
      */
     private void initChart() {
-        mChart.getDescription().c(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setTouchEnabled(true);
         mChart.setDragDecelerationFrictionCoef(0.9f);
         mChart.setDragEnabled(true);
@@ -348,7 +348,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
             @Override
             public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
                 if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
-                    mChart.a((Highlight[]) null);
+                    mChart.highlightValues((Highlight[]) null);
             }
 
             @Override
@@ -383,31 +383,31 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
         });
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.f(14f);
-        xAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartTime));
-        xAxis.b(false);
-        xAxis.a(1f);
-        xAxis.a(new TimeXAxisValueFormatter());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(14f);
+        xAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartTime));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new TimeXAxisValueFormatter());
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
-        leftAxis.a(new VoltageYAxisValueFormatter());
-        leftAxis.c(20.5f);
-        leftAxis.a(5f);
-        leftAxis.b(-10f);
-        leftAxis.a(true);
+        leftAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
+        leftAxis.setValueFormatter(new VoltageYAxisValueFormatter());
+        leftAxis.setAxisMaximum(20.5f);
+        leftAxis.setGranularity(5f);
+        leftAxis.setAxisMinimum(-10f);
+        leftAxis.setDrawGridLines(true);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
-        rightAxis.a(new AmpYAxisValueFormatter());
-        rightAxis.c(51f);
-        rightAxis.a(10f);
-        rightAxis.b(-10f);
-        rightAxis.a(true);
+        rightAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
+        rightAxis.setValueFormatter(new AmpYAxisValueFormatter());
+        rightAxis.setAxisMaximum(51f);
+        rightAxis.setGranularity(10f);
+        rightAxis.setAxisMinimum(-10f);
+        rightAxis.setDrawGridLines(true);
 
         if (voltageSet.isEmpty() || ampSet.isEmpty()) {
-            mChart.w();
+            mChart.clear();
             mChart.setVisibility(View.GONE);
         } else {
             mChart.setData(initLineData());
@@ -418,13 +418,13 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
 
     private void initLegend() {
         Legend legend = mChart.getLegend();
-        legend.a(10f);
-        legend.a(Legend.LegendVerticalAlignment.TOP);
-        legend.a(Legend.LegendForm.CIRCLE);
-        legend.f(14f);
-        legend.b(Color.WHITE);
-        legend.b(5f);
-        legend.c(5f);
+        legend.setFormSize(10f);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setForm(Legend.LegendForm.CIRCLE);
+        legend.setTextSize(14f);
+        legend.setTextColor(Color.WHITE);
+        legend.setXEntrySpace(5f);
+        legend.setYEntrySpace(5f);
     }
 
     /**
@@ -432,44 +432,44 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
      */
     private LineData initLineData() {
         LineData data = new LineData(getVoltageDataSet(), getAmpDataSet());
-        data.b(Color.BLACK);
-        data.a(false);
-        data.a(9f);
+        data.setValueTextColor(Color.BLACK);
+        data.setDrawValues(false);
+        data.setValueTextSize(9f);
         return data;
     }
 
     private LineDataSet getAmpDataSet() {
         // Current is plotted against the right axis, voltage against the left.
         LineDataSet set = new LineDataSet(ampSet, getString(R.string.text_main_title_amperage));
-        set.a(YAxis.AxisDependency.RIGHT);
-        set.c(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
-        set.c(false);
-        set.h(Color.WHITE);
-        set.d(2f);
-        set.c(3f);
-        set.j(65);
-        set.i(ColorTemplate.a(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp), 200));
-        set.d(false);
-        set.a(true);
-        set.g(true);
-        set.a(Color.BLACK);
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
+        set.setDrawCircles(false);
+        set.setCircleColor(Color.WHITE);
+        set.setLineWidth(2f);
+        set.setCircleRadius(3f);
+        set.setFillAlpha(65);
+        set.setFillColor(ColorTemplate.colorWithAlpha(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp), 200));
+        set.setDrawValues(false);
+        set.setDrawFilled(true);
+        set.setHighlightEnabled(true);
+        set.setValueTextColor(Color.BLACK);
         return set;
     }
 
     private LineDataSet getVoltageDataSet() {
         LineDataSet set = new LineDataSet(voltageSet, getString(R.string.text_main_title_voltage));
-        set.a(YAxis.AxisDependency.LEFT);
-        set.c(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
-        set.c(false);
-        set.h(Color.WHITE);
-        set.d(2f);
-        set.c(3f);
-        set.j(65);
-        set.i(ColorTemplate.a(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage), 200));
-        set.d(false);
-        set.a(true);
-        set.g(true);
-        set.a(Color.BLACK);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
+        set.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
+        set.setDrawCircles(false);
+        set.setCircleColor(Color.WHITE);
+        set.setLineWidth(2f);
+        set.setCircleRadius(3f);
+        set.setFillAlpha(65);
+        set.setFillColor(ColorTemplate.colorWithAlpha(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage), 200));
+        set.setDrawValues(false);
+        set.setDrawFilled(true);
+        set.setHighlightEnabled(true);
+        set.setValueTextColor(Color.BLACK);
         return set;
     }
 

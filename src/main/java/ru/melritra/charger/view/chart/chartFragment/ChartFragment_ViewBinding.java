@@ -26,18 +26,18 @@ public class ChartFragment_ViewBinding implements Unbinder {
     public ChartFragment_ViewBinding(final ChartFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.b(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.mChart = Utils.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-        target.stateImage = Utils.b(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
-        target.event = Utils.b(source, R.id.event, "field 'event'", AppCompatTextView.class);
-        target.workMode = Utils.b(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
-        target.state = Utils.b(source, R.id.state, "field 'state'", AppCompatTextView.class);
-        target.absTimeLayout = Utils.b(source, R.id.absTimeLayout, "field 'absTimeLayout'", RelativeLayout.class);
-        target.absTime = Utils.b(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
-        target.voltageValue = Utils.b(source, R.id.voltageValue, "field 'voltageValue'", AppCompatTextView.class);
-        target.chargeValue = Utils.b(source, R.id.chargeValue, "field 'chargeValue'", AppCompatTextView.class);
-        target.ampValue = Utils.b(source, R.id.ampValue, "field 'ampValue'", AppCompatTextView.class);
-        View view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+        target.stateImage = Utils.findRequiredViewAsType(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
+        target.event = Utils.findRequiredViewAsType(source, R.id.event, "field 'event'", AppCompatTextView.class);
+        target.workMode = Utils.findRequiredViewAsType(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
+        target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", AppCompatTextView.class);
+        target.absTimeLayout = Utils.findRequiredViewAsType(source, R.id.absTimeLayout, "field 'absTimeLayout'", RelativeLayout.class);
+        target.absTime = Utils.findRequiredViewAsType(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
+        target.voltageValue = Utils.findRequiredViewAsType(source, R.id.voltageValue, "field 'voltageValue'", AppCompatTextView.class);
+        target.chargeValue = Utils.findRequiredViewAsType(source, R.id.chargeValue, "field 'chargeValue'", AppCompatTextView.class);
+        target.ampValue = Utils.findRequiredViewAsType(source, R.id.ampValue, "field 'ampValue'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
         view7f0900cf = view;
         // Clicks go through DebouncingOnClickListener, so rapid repeated taps trigger reconnect()
         // only once.

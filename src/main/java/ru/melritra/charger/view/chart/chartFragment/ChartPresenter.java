@@ -88,11 +88,11 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
      * shows a conversion error.
      */
     private void processWorkList(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b((Function<BaseResponsePackage, List<WorkRecordItem>>) brp1 -> workRecordListMapper.mapDirect(brp))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(this::processPoints,
+        Observable.just(brp)
+                .map((Function<BaseResponsePackage, List<WorkRecordItem>>) brp1 -> workRecordListMapper.mapDirect(brp))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::processPoints,
                         e -> ifViewAttached(view ->
                                 view.showError(new Throwable(context.getString(R.string.error_bt_convert_data)), !workRecords.isEmpty(), true)));
     }
@@ -102,11 +102,11 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
      * records.
      */
     private void processWorkFirstId(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b((Function<BaseResponsePackage, Integer>) this::convertDataToInt)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(integer -> {
+        Observable.just(brp)
+                .map((Function<BaseResponsePackage, Integer>) this::convertDataToInt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> {
                             sendCommand(new GetWorkRecords(integer, eventRecordItem.getProcessId(), ELEMENT_NUMBER));
                         },
                         e -> ifViewAttached(view ->
@@ -118,11 +118,11 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
      * its final point as last. An empty list, as sent on reset, shows the event with no points.
      */
     private void processPoints(List<WorkRecordItem> list) {
-        Observable.a(list)
-                .b((Function<List<WorkRecordItem>, ChartListViewModel>) this::convertToChartData)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(model -> {
+        Observable.just(list)
+                .map((Function<List<WorkRecordItem>, ChartListViewModel>) this::convertToChartData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(model -> {
                             ifViewAttached(view -> {
                                 boolean isFull = list.size() == ELEMENT_NUMBER;
 
@@ -189,8 +189,8 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The cached state is refreshed here and on every BleStateEvent.
         state = requestBleState();
@@ -208,8 +208,8 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
     public void detachView() {
         super.detachView();
         // Unregister from EventBus
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

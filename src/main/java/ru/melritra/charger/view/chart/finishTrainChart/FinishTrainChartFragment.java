@@ -175,7 +175,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
     private void clearChartData() {
         voltageSet.clear();
         ampSet.clear();
-        mChart.w();
+        mChart.clear();
         mChart.invalidate();
         mChart.setVisibility(View.GONE);
     }
@@ -185,18 +185,18 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
      */
     private LineDataSet getAmpDataSet() {
         LineDataSet ampLineDataSet = new LineDataSet(ampSet, getString(R.string.text_main_title_amperage));
-        ampLineDataSet.a(YAxis.AxisDependency.RIGHT);
-        ampLineDataSet.c(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
-        ampLineDataSet.c(false);
-        ampLineDataSet.h(Color.WHITE);
-        ampLineDataSet.d(2f);
-        ampLineDataSet.c(3f);
-        ampLineDataSet.j(65);
-        ampLineDataSet.i(ColorTemplate.a(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp), 200));
-        ampLineDataSet.d(false);
-        ampLineDataSet.a(true);
-        ampLineDataSet.g(true);
-        ampLineDataSet.a(Color.BLACK);
+        ampLineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        ampLineDataSet.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
+        ampLineDataSet.setDrawCircles(false);
+        ampLineDataSet.setCircleColor(Color.WHITE);
+        ampLineDataSet.setLineWidth(2f);
+        ampLineDataSet.setCircleRadius(3f);
+        ampLineDataSet.setFillAlpha(65);
+        ampLineDataSet.setFillColor(ColorTemplate.colorWithAlpha(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp), 200));
+        ampLineDataSet.setDrawValues(false);
+        ampLineDataSet.setDrawFilled(true);
+        ampLineDataSet.setHighlightEnabled(true);
+        ampLineDataSet.setValueTextColor(Color.BLACK);
         return ampLineDataSet;
     }
 
@@ -205,18 +205,18 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
      */
     private LineDataSet getVoltageDataSet() {
         LineDataSet voltageLineDataSet = new LineDataSet(voltageSet, getString(R.string.text_main_title_voltage));
-        voltageLineDataSet.a(YAxis.AxisDependency.LEFT);
-        voltageLineDataSet.c(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
-        voltageLineDataSet.c(false);
-        voltageLineDataSet.h(Color.WHITE);
-        voltageLineDataSet.d(2f);
-        voltageLineDataSet.c(3f);
-        voltageLineDataSet.j(65);
-        voltageLineDataSet.i(ColorTemplate.a(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage), 200));
-        voltageLineDataSet.d(false);
-        voltageLineDataSet.a(true);
-        voltageLineDataSet.g(true);
-        voltageLineDataSet.a(Color.BLACK);
+        voltageLineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        voltageLineDataSet.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
+        voltageLineDataSet.setDrawCircles(false);
+        voltageLineDataSet.setCircleColor(Color.WHITE);
+        voltageLineDataSet.setLineWidth(2f);
+        voltageLineDataSet.setCircleRadius(3f);
+        voltageLineDataSet.setFillAlpha(65);
+        voltageLineDataSet.setFillColor(ColorTemplate.colorWithAlpha(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage), 200));
+        voltageLineDataSet.setDrawValues(false);
+        voltageLineDataSet.setDrawFilled(true);
+        voltageLineDataSet.setHighlightEnabled(true);
+        voltageLineDataSet.setValueTextColor(Color.BLACK);
         return voltageLineDataSet;
     }
 
@@ -226,7 +226,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
      * arrive.
      */
     private void initChart() {
-        mChart.getDescription().c(false);
+        mChart.getDescription().setEnabled(false);
         mChart.setTouchEnabled(true);
         mChart.setDragDecelerationFrictionCoef(0.9f);
         mChart.setDragEnabled(true);
@@ -253,7 +253,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
             public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
                 // drop the highlight after any gesture other than a single tap
                 if (lastPerformedGesture != ChartTouchListener.ChartGesture.SINGLE_TAP)
-                    mChart.a((Highlight[]) null);
+                    mChart.highlightValues((Highlight[]) null);
             }
 
             @Override
@@ -289,32 +289,32 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
 
 
         XAxis xAxis = mChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.f(14f);
-        xAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartTime));
-        xAxis.b(false);
-        xAxis.a(1f);
-        xAxis.a(new TimeXAxisValueFormatter());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(14f);
+        xAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartTime));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setValueFormatter(new TimeXAxisValueFormatter());
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
-        leftAxis.a(new VoltageYAxisValueFormatter());
-        leftAxis.c(20.5f);
-        leftAxis.a(5f);
-        leftAxis.b(-10f);
-        leftAxis.a(true);
+        leftAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
+        leftAxis.setValueFormatter(new VoltageYAxisValueFormatter());
+        leftAxis.setAxisMaximum(20.5f);
+        leftAxis.setGranularity(5f);
+        leftAxis.setAxisMinimum(-10f);
+        leftAxis.setDrawGridLines(true);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.b(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
-        rightAxis.a(new AmpYAxisValueFormatter());
-        rightAxis.c(51f);
-        rightAxis.a(10f);
-        rightAxis.b(-10f);
-        rightAxis.a(true);
+        rightAxis.setTextColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
+        rightAxis.setValueFormatter(new AmpYAxisValueFormatter());
+        rightAxis.setAxisMaximum(51f);
+        rightAxis.setGranularity(10f);
+        rightAxis.setAxisMinimum(-10f);
+        rightAxis.setDrawGridLines(true);
 
         // Either list empty means there is nothing consistent to draw.
         if (voltageSet.isEmpty() || ampSet.isEmpty()) {
-            mChart.w();
+            mChart.clear();
             mChart.setVisibility(View.GONE);
         } else {
             mChart.setData(initLineData());
@@ -327,23 +327,23 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
         // get the legend
         Legend l = mChart.getLegend();
 
-        l.a(10f);
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendForm.CIRCLE);
+        l.setFormSize(10f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setForm(Legend.LegendForm.CIRCLE);
 
-        l.f(14f);
-        l.b(Color.WHITE);
+        l.setTextSize(14f);
+        l.setTextColor(Color.WHITE);
 
-        l.b(5f);
-        l.c(5f);
+        l.setXEntrySpace(5f);
+        l.setYEntrySpace(5f);
     }
 
     private LineData initLineData() {
         // Order matters: addChartPoints writes voltage to data set 0 and amperage to data set 1.
         LineData data = new LineData(getVoltageDataSet(), getAmpDataSet());
-        data.b(Color.BLACK);
-        data.a(false);
-        data.a(9f);
+        data.setValueTextColor(Color.BLACK);
+        data.setDrawValues(false);
+        data.setValueTextSize(9f);
 
         return data;
     }
@@ -362,8 +362,8 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
 
         mChart.setVisibility(View.VISIBLE);
 
-        // Builds the line data only once, when the chart has none yet. Without this, the a(0) and
-        // a(1) lookups below would have nothing to add to.
+        // Builds the line data only once, when the chart has none yet. Without this, the
+        // getDataSetByIndex(0) and getDataSetByIndex(1) lookups below would have nothing to add to.
         if (voltageSet.isEmpty() || ampSet.isEmpty()) {
             if (mChart.getLineData() == null) {
                 mChart.setData(initLineData());
@@ -393,13 +393,13 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
 
                 // Each new point goes both to the lists kept for restore and to the live chart
                 // data sets.
-                mChart.getLineData().a(0).d(voltageEntry);
-                mChart.getLineData().a(1).d(ampEntry);
+                mChart.getLineData().getDataSetByIndex(0).addEntry(voltageEntry);
+                mChart.getLineData().getDataSetByIndex(1).addEntry(ampEntry);
             }
         }
 
         // Called after the whole batch, not per point, so the chart redraws once.
-        mChart.h();
+        mChart.notifyDataSetChanged();
         mChart.invalidate();
     }
 
@@ -419,7 +419,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
     /**
      * Bound to errorView clicks.
      */
-    @OnClick
+    @OnClick(R.id.errorView)
     void reconnect() {
         connect();
     }
@@ -560,8 +560,8 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
     @Override
     public void showMessage(int messageResourceId) {
         swipeRefreshLayout.setRefreshing(false);
-        Snackbar snackbar = Snackbar.a(contentView, getString(messageResourceId), Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(contentView, getString(messageResourceId), Snackbar.LENGTH_LONG);
 
-        snackbar.d();
+        snackbar.show();
     }
 }

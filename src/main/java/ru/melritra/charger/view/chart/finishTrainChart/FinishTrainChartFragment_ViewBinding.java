@@ -34,25 +34,25 @@ public class FinishTrainChartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayout = Utils.b(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mChart = Utils.b(source, R.id.chart, "field 'mChart'", LineChart.class);
-    target.stateImage = Utils.b(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
-    target.event = Utils.b(source, R.id.event, "field 'event'", AppCompatTextView.class);
-    target.workMode = Utils.b(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
-    target.state = Utils.b(source, R.id.state, "field 'state'", AppCompatTextView.class);
-    target.absTimeLayout = Utils.b(source, R.id.absTimeLayout, "field 'absTimeLayout'", RelativeLayout.class);
-    target.absTime = Utils.b(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
-    target.voltageValue = Utils.b(source, R.id.voltageValue, "field 'voltageValue'", AppCompatTextView.class);
-    target.chargeValue = Utils.b(source, R.id.chargeValue, "field 'chargeValue'", AppCompatTextView.class);
-    target.ampValue = Utils.b(source, R.id.ampValue, "field 'ampValue'", AppCompatTextView.class);
-    target.firstChargeDuration = Utils.b(source, R.id.firstChargeDuration, "field 'firstChargeDuration'", AppCompatTextView.class);
-    target.dischargeDuration = Utils.b(source, R.id.dischargeDuration, "field 'dischargeDuration'", AppCompatTextView.class);
-    target.finishChargeDuration = Utils.b(source, R.id.finishChargeDuration, "field 'finishChargeDuration'", AppCompatTextView.class);
-    target.firstChargeGivenCharge = Utils.b(source, R.id.firstChargeGivenCharge, "field 'firstChargeGivenCharge'", AppCompatTextView.class);
-    target.dischargeGivenCharge = Utils.b(source, R.id.dischargeGivenCharge, "field 'dischargeGivenCharge'", AppCompatTextView.class);
-    target.finishChargeGivenCharge = Utils.b(source, R.id.finishChargeGivenCharge, "field 'finishChargeGivenCharge'", AppCompatTextView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'mChart'", LineChart.class);
+    target.stateImage = Utils.findRequiredViewAsType(source, R.id.stateImage, "field 'stateImage'", AppCompatImageView.class);
+    target.event = Utils.findRequiredViewAsType(source, R.id.event, "field 'event'", AppCompatTextView.class);
+    target.workMode = Utils.findRequiredViewAsType(source, R.id.workMode, "field 'workMode'", AppCompatTextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", AppCompatTextView.class);
+    target.absTimeLayout = Utils.findRequiredViewAsType(source, R.id.absTimeLayout, "field 'absTimeLayout'", RelativeLayout.class);
+    target.absTime = Utils.findRequiredViewAsType(source, R.id.absTime, "field 'absTime'", AppCompatTextView.class);
+    target.voltageValue = Utils.findRequiredViewAsType(source, R.id.voltageValue, "field 'voltageValue'", AppCompatTextView.class);
+    target.chargeValue = Utils.findRequiredViewAsType(source, R.id.chargeValue, "field 'chargeValue'", AppCompatTextView.class);
+    target.ampValue = Utils.findRequiredViewAsType(source, R.id.ampValue, "field 'ampValue'", AppCompatTextView.class);
+    target.firstChargeDuration = Utils.findRequiredViewAsType(source, R.id.firstChargeDuration, "field 'firstChargeDuration'", AppCompatTextView.class);
+    target.dischargeDuration = Utils.findRequiredViewAsType(source, R.id.dischargeDuration, "field 'dischargeDuration'", AppCompatTextView.class);
+    target.finishChargeDuration = Utils.findRequiredViewAsType(source, R.id.finishChargeDuration, "field 'finishChargeDuration'", AppCompatTextView.class);
+    target.firstChargeGivenCharge = Utils.findRequiredViewAsType(source, R.id.firstChargeGivenCharge, "field 'firstChargeGivenCharge'", AppCompatTextView.class);
+    target.dischargeGivenCharge = Utils.findRequiredViewAsType(source, R.id.dischargeGivenCharge, "field 'dischargeGivenCharge'", AppCompatTextView.class);
+    target.finishChargeGivenCharge = Utils.findRequiredViewAsType(source, R.id.finishChargeGivenCharge, "field 'finishChargeGivenCharge'", AppCompatTextView.class);
     // errorView has no field of its own; only its click is bound, through a debouncing listener.
-    view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+    view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
     view7f0900cf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -87,8 +87,8 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        if (!EventBus.a().b(this))
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         // Cached from the view. With no view attached it is STATE_DISCONNECTED.
         state = requestBleState();
@@ -106,8 +106,8 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
     @Override
     public void detachView() {
         super.detachView();
-        if (EventBus.a().b(this))
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -181,11 +181,11 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
      * beginning relies on this to show the record before any points arrive.
      */
     private void processPoints(List<WorkRecordItem> records) {
-        Observable.a(records)
-                .b(list -> convertToChartData(records))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(
+        Observable.just(records)
+                .map(list -> convertToChartData(records))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         model -> {
                             if (model != null)
                                 ifViewAttached(view -> {
@@ -216,11 +216,11 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
      * GetWorkRecords page.
      */
     private void processWorkFirstId(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(baseResponsePackage -> convertDataToInt(baseResponsePackage))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(
+        Observable.just(brp)
+                .map(baseResponsePackage -> convertDataToInt(baseResponsePackage))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         integer -> {
                             sendCommand(new GetWorkRecords(
                                         integer,
@@ -241,11 +241,11 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
     }
 
     private void processWorkList(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(baseResponsePackage -> workRecordListMapper.mapDirect(brp))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(
+        Observable.just(brp)
+                .map(baseResponsePackage -> workRecordListMapper.mapDirect(brp))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         recordItems -> {
                             // A null mapping result is dropped without an error or a further
                             // request.

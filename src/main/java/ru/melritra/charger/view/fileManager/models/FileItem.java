@@ -35,10 +35,10 @@ public class FileItem implements ITrackSelection {
         // built.
         try {
             if (file.isDirectory()) {
-            	setFileSize(FileUtils.a(
+            	setFileSize(FileUtils.byteCountToDisplaySize(
 						AssortedUtils.GetMinimumDirSize(file)) + " | ");
 			} else {
-				setFileSize(FileUtils.a(FileUtils.f(file)) + " | ");
+				setFileSize(FileUtils.byteCountToDisplaySize(FileUtils.sizeOf(file)) + " | ");
 			}
         } catch (Exception e) {
 			setFileSize("Unknown" + " | ");

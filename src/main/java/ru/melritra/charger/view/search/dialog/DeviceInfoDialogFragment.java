@@ -58,8 +58,8 @@ public class DeviceInfoDialogFragment extends DialogFragment implements DeviceIn
     TextView mobileBond = view.findViewById(R.id.text_mobile_bond);
     TextView deviceBond = view.findViewById(R.id.text_device_bond);
     builder
-        .b(view);
-    builder.a(model.getName());
+        .setView(view);
+    builder.setTitle(model.getName());
     deviceAddress.setText(
         model.getMacAddress());
     deviceMode.setText(
@@ -68,9 +68,9 @@ public class DeviceInfoDialogFragment extends DialogFragment implements DeviceIn
         model.getMobileContext());
     deviceBond.setText(
         model.getRemoteContext());
-    builder.b(getString(R.string.text_button_cancel),
+    builder.setNegativeButton(getString(R.string.text_button_cancel),
         (dialogInterface, i) -> closeDialog());
-    AlertDialog dialog = builder.b();
+    AlertDialog dialog = builder.create();
     return dialog;
   }
 

@@ -35,16 +35,16 @@ public class LocPermissionDialogFragment extends DialogFragment implements LocPe
     // Unlike the other dialogs here, this one is built without R.style.AlertDialogStyle.
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder
-        .b(getString(R.string.text_permission_location)).a(
+        .setMessage(getString(R.string.text_permission_location)).setPositiveButton(
         getString(R.string.text_button_ok),
         (dialog, id) -> {
-          ActivityCompat.a(getActivity(), new String[]{
+          ActivityCompat.requestPermissions(getActivity(), new String[]{
               Manifest.permission.ACCESS_FINE_LOCATION,
               Manifest.permission.ACCESS_COARSE_LOCATION}, 3);
           closeDialog();
-        }).b(getString(R.string.text_button_cancel),
+        }).setNegativeButton(getString(R.string.text_button_cancel),
         (dialog, id) -> closeDialog());
-    return builder.b();
+    return builder.create();
   }
 
   @Override

@@ -59,75 +59,75 @@ public abstract class MvpDialog<V extends MvpView, P extends MvpPresenter<V>> ex
     // Every lifecycle override calls super first and the delegate second, so the delegate sees the
     // fragment already in its new state.
     super.onActivityCreated(savedInstanceState);
-    getMvpDelegate().b(savedInstanceState);
+    getMvpDelegate().onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    getMvpDelegate().a(activity);
+    getMvpDelegate().onAttach(activity);
 
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getMvpDelegate().a(savedInstanceState);
+    getMvpDelegate().onCreate(savedInstanceState);
   }
 
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    getMvpDelegate().a();
+    getMvpDelegate().onDestroy();
   }
 
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    getMvpDelegate().b();
+    getMvpDelegate().onDestroyView();
   }
 
   @Override
   public void onDetach() {
     super.onDetach();
-    getMvpDelegate().g();
+    getMvpDelegate().onDetach();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    getMvpDelegate().c();
+    getMvpDelegate().onPause();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    getMvpDelegate().d();
+    getMvpDelegate().onResume();
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    getMvpDelegate().c(outState);
+    getMvpDelegate().onSaveInstanceState(outState);
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    getMvpDelegate().e();
+    getMvpDelegate().onStart();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    getMvpDelegate().f();
+    getMvpDelegate().onStop();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getMvpDelegate().a(view, savedInstanceState);
+    getMvpDelegate().onViewCreated(view, savedInstanceState);
   }
 
   @Override

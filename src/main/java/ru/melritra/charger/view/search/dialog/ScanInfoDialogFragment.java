@@ -40,12 +40,12 @@ public class ScanInfoDialogFragment extends DialogFragment implements ScanInfoMv
     // here.
     @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.dialog_scan_info, null);
     builder
-        .b(view);
-    builder.a(R.string.text_scan_dialog_title).a(false);
+        .setView(view);
+    builder.setTitle(R.string.text_scan_dialog_title).setCancelable(false);
 
-    builder.b(getString(R.string.text_button_cancel),
+    builder.setNegativeButton(getString(R.string.text_button_cancel),
         (dialogInterface, i) -> closeDialog());
-    AlertDialog dialog = builder.b();
+    AlertDialog dialog = builder.create();
     return dialog;
   }
 

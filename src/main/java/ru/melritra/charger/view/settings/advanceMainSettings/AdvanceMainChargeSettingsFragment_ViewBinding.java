@@ -28,23 +28,23 @@ public class AdvanceMainChargeSettingsFragment_ViewBinding implements Unbinder {
   public AdvanceMainChargeSettingsFragment_ViewBinding(final AdvanceMainChargeSettingsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.swipeView = Utils.b(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
-    view7f0900cf = Utils.a(source, R.id.errorView, "method 'reconnect'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
+    view7f0900cf = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
     view7f0900cf.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.reconnect();
       }
     });
-    view7f090181 = Utils.a(source, R.id.resetButton, "method 'clickOnAdvSettings'");
+    view7f090181 = Utils.findRequiredView(source, R.id.resetButton, "method 'clickOnAdvSettings'");
     view7f090181.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clickOnAdvSettings();
       }
     });
-    view7f0901b2 = Utils.a(source, R.id.startButton, "method 'saveMainSettings'");
+    view7f0901b2 = Utils.findRequiredView(source, R.id.startButton, "method 'saveMainSettings'");
     view7f0901b2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -87,8 +87,8 @@ public class AdvanceMainChargeSettingsPresenter<V extends AdvanceMainChargeSetti
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // requestBleState returns STATE_DISCONNECTED unless a view is attached, so the state is
@@ -103,8 +103,8 @@ public class AdvanceMainChargeSettingsPresenter<V extends AdvanceMainChargeSetti
     @Override
     public void detachView() {
         super.detachView();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -232,11 +232,11 @@ public class AdvanceMainChargeSettingsPresenter<V extends AdvanceMainChargeSetti
         // If no profile is loaded, nothing is sent. Charging starts only after the charger
         // acknowledges SAVE_PROFILE.
         if (profileSettings != null) {
-            Observable.a(profileSettings)
-                    .b((Function<ProfileSettings, byte[]>) profileSettings -> profileSettingsMapper.mapInverse(changesProfileSettings(profileSettings, items)))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a((Consumer<byte[]>) profileSettings -> {
+            Observable.just(profileSettings)
+                    .map((Function<ProfileSettings, byte[]>) profileSettings -> profileSettingsMapper.mapInverse(changesProfileSettings(profileSettings, items)))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<byte[]>) profileSettings -> {
                         // A null byte array from mapInverse sends no command and shows no message.
                         if (profileSettings != null) {
                             sendCommand(new SaveProfile(profileSettings));
@@ -251,11 +251,11 @@ public class AdvanceMainChargeSettingsPresenter<V extends AdvanceMainChargeSetti
      * again and an error message is shown.
      */
     private void convertProfileToList(ProfileSettings profileSettings) {
-        Observable.a(profileSettings)
-                .b((Function<ProfileSettings, List<ItemViewModel>>) this::mapProfileSettings)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Consumer<List<ItemViewModel>>) itemViewModels -> ifViewAttached(view -> {
+        Observable.just(profileSettings)
+                .map((Function<ProfileSettings, List<ItemViewModel>>) this::mapProfileSettings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<ItemViewModel>>) itemViewModels -> ifViewAttached(view -> {
                     view.setData(itemViewModels);
                     view.showContent();
                 }), (Consumer<Throwable>) throwable ->
@@ -502,11 +502,11 @@ public class AdvanceMainChargeSettingsPresenter<V extends AdvanceMainChargeSetti
      * lead to the profile being requested again.
      */
     private void processProfile(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b((Function<BaseResponsePackage, ProfileSettings>) response -> profileSettingsMapper.mapDirect(response.getData()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Consumer<ProfileSettings>) profileSettings -> {
+        Observable.just(brp)
+                .map((Function<BaseResponsePackage, ProfileSettings>) response -> profileSettingsMapper.mapDirect(response.getData()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ProfileSettings>) profileSettings -> {
                             // The field is assigned before the null check, so a null parse clears
                             // any earlier profile.
                             this.profileSettings = profileSettings;

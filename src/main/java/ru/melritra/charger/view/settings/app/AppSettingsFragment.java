@@ -20,7 +20,7 @@ public class AppSettingsFragment
         extends BaseMvpFragment<AppSettingsFragmentView, AppSettingsFragmentPresenter<AppSettingsFragmentView>>
         implements CompoundButton.OnCheckedChangeListener, AppSettingsFragmentView {
 
-    @BindView
+    @BindView(R.id.eventNotifSwitch)
     SwitchCompat eventNotifSwitch;
 
     @Inject

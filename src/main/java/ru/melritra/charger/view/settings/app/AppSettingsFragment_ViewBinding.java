@@ -21,7 +21,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
     public AppSettingsFragment_ViewBinding(AppSettingsFragment target, View source) {
         this.target = target;
 
-        target.eventNotifSwitch = Utils.b(source, R.id.eventNotifSwitch, "field 'eventNotifSwitch'", SwitchCompat.class);
+        target.eventNotifSwitch = Utils.findRequiredViewAsType(source, R.id.eventNotifSwitch, "field 'eventNotifSwitch'", SwitchCompat.class);
     }
 
     @Override

@@ -43,13 +43,13 @@ public class MainBoosterChargeSettingsFragment
         MainBoosterChargeSettingsPresenter<MainBoosterChargeSettingsMvpView<List<ItemViewModel>>>>
         implements SwipeRefreshLayout.OnRefreshListener, MainBoosterChargeSettingsMvpView<List<ItemViewModel>> {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.swipeView)
     SwipeRefreshLayout swipeView;
 
-    @BindView
+    @BindView(R.id.advSettingsButton)
     AppCompatImageButton advSettingsButton;
 
     @Inject
@@ -217,13 +217,13 @@ public class MainBoosterChargeSettingsFragment
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.errorView)
     void reconnect() {
         connect();
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.startButton)
     void saveMainBoosterSettings() {
         List<ItemViewModel> items = getData();
 

@@ -30,12 +30,12 @@ public class MainBoosterChargeSettingsFragment_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeView = Utils.b(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
-        target.advSettingsButton = Utils.b(source, R.id.advSettingsButton, "field 'advSettingsButton'", AppCompatImageButton.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
+        target.advSettingsButton = Utils.findRequiredViewAsType(source, R.id.advSettingsButton, "field 'advSettingsButton'", AppCompatImageButton.class);
 
         View view;
-        view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+        view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
         errorView = view;
         // Debounced so taps arriving together cause a single reconnect attempt.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class MainBoosterChargeSettingsFragment_ViewBinding implements Unbinder {
                 target.reconnect();
             }
         });
-        view = Utils.a(source, R.id.startButton, "method 'saveMainBoosterSettings'");
+        view = Utils.findRequiredView(source, R.id.startButton, "method 'saveMainBoosterSettings'");
         startButton = view;
         // Debounced so a double tap does not send the start request twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

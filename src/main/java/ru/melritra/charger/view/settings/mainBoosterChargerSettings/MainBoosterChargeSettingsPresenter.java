@@ -72,11 +72,11 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
      * never keeps a partly built list.
      */
     private void convertProfileToList(ProfileSettings profileSettings) {
-        Observable.a(profileSettings)
-                .b(this::mapProfileSettings)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(foo -> ifViewAttached(view -> {
+        Observable.just(profileSettings)
+                .map(this::mapProfileSettings)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(foo -> ifViewAttached(view -> {
                     view.setData(foo);
                     view.showContent();
                 }), erro -> ifViewAttached(view -> {
@@ -99,11 +99,11 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
     }
 
     private void processProfile(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(bresult -> profileSettingsMapper.mapDirect(bresult.getData()))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new DefaultObserver<ProfileSettings>() {
+        Observable.just(brp)
+                .map(bresult -> profileSettingsMapper.mapDirect(bresult.getData()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DefaultObserver<ProfileSettings>() {
                     @Override
                     public void onNext(ProfileSettings profileSettings) {
                         settings = profileSettings;
@@ -155,8 +155,8 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // This must run after super.attachView, because requestBleState reports STATE_DISCONNECTED
         // while no view is attached.
@@ -169,8 +169,8 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
     @Override
     public void detachView() {
         super.detachView();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -273,11 +273,11 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
     public void startBoosterWithMainSettings(List<ItemViewModel> items) {
         // Nothing happens until a profile has been read. A null mapping result sends no save.
         if (settings != null) {
-            Observable.a(settings)
-                    .b(bresult -> profileSettingsMapper.mapInverse(changesProfileSettings(bresult, items)))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
-                    .a(data -> {
+            Observable.just(settings)
+                    .map(bresult -> profileSettingsMapper.mapInverse(changesProfileSettings(bresult, items)))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data -> {
                                 if (data != null) {
                                     sendCommand(new SaveProfile(data));
                                 }

@@ -240,7 +240,7 @@ public class MainTrainChargeSettingsFragment extends
     }
 
 
-    @OnClick
+    @OnClick(R.id.startButton)
     void saveMainTrainSettings() {
         // Expects items 0 to 2 to be enum settings: amperage, default charge and charge mode. An
         // optional item 3 is the recovery switch. With fewer than three items nothing is sent.
@@ -330,7 +330,7 @@ public class MainTrainChargeSettingsFragment extends
     /**
      * Same list layout and confirmation rules as saving, but the values go to checkAdvSettings.
      */
-    @OnClick
+    @OnClick(R.id.advSettingsButton)
     void clickOnAdvSettings() {
         List<ItemViewModel> itemsViewModels = getData();
         if (itemsViewModels == null) {
@@ -406,7 +406,7 @@ public class MainTrainChargeSettingsFragment extends
     /**
      * Bound to the error view, so tapping it retries the connection.
      */
-    @OnClick
+    @OnClick(R.id.errorView)
     void reconnect() {
         connect();
     }

@@ -26,11 +26,11 @@ public class MainTrainChargeSettingsFragment_ViewBinding implements Unbinder {
     public MainTrainChargeSettingsFragment_ViewBinding(final MainTrainChargeSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeView = Utils.b(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipeView, "field 'swipeView'", SwipeRefreshLayout.class);
         View view;
-        view = Utils.a(source, R.id.advSettingsButton, "field 'advSettingsButton' and method 'clickOnAdvSettings'");
-        target.advSettingsButton = Utils.c(view, R.id.advSettingsButton, "field 'advSettingsButton'", AppCompatImageButton.class);
+        view = Utils.findRequiredView(source, R.id.advSettingsButton, "field 'advSettingsButton' and method 'clickOnAdvSettings'");
+        target.advSettingsButton = Utils.castView(view, R.id.advSettingsButton, "field 'advSettingsButton'", AppCompatImageButton.class);
         advSettingsClick = view;
         // The debouncing listener drops a further click until the current one is handled. This
         // keeps a double tap from starting twice.
@@ -41,7 +41,7 @@ public class MainTrainChargeSettingsFragment_ViewBinding implements Unbinder {
             }
         });
         // The error view has no field here. Only its click is bound, and it triggers a reconnect.
-        view = Utils.a(source, R.id.errorView, "method 'reconnect'");
+        view = Utils.findRequiredView(source, R.id.errorView, "method 'reconnect'");
         errorClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class MainTrainChargeSettingsFragment_ViewBinding implements Unbinder {
                 target.reconnect();
             }
         });
-        view = Utils.a(source, R.id.startButton, "method 'saveMainTrainSettings'");
+        view = Utils.findRequiredView(source, R.id.startButton, "method 'saveMainTrainSettings'");
         startClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

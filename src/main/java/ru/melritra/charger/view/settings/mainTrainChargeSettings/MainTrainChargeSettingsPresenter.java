@@ -78,8 +78,8 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
     @Override
     public void attachView(V view) {
         super.attachView(view);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // state and both Manufacture values are read from the view here and refreshed on each
         // ready event. sendCommand and mapProfileSettings depend on them.
@@ -91,8 +91,8 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
     @Override
     public void detachView() {
         super.detachView();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -230,14 +230,14 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
      * the view is shown.
      */
     private void processProfile(BaseResponsePackage brp) {
-        Observable.a(brp)
-                .b(c -> {
+        Observable.just(brp)
+                .map(c -> {
                             return profileSettingsMapper.mapDirect(c.getData());
                         }
                 )
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new DefaultObserver<ProfileSettings>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DefaultObserver<ProfileSettings>() {
                     @Override
                     public void onNext(ProfileSettings profile) {
                         settings = profile;
@@ -271,11 +271,11 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
     }
 
     private void convertProfileToList(ProfileSettings settings) {
-        Observable.a(settings)
-                .b(genSettings -> mapProfileSettings(genSettings))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(settingsList -> {
+        Observable.just(settings)
+                .map(genSettings -> mapProfileSettings(genSettings))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(settingsList -> {
                     ifViewAttached(v -> {
                         v.setData(settingsList);
                         v.showContent();

@@ -1,0 +1,47 @@
+package com.github.mikephil.charting.components;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+
+/**
+ * Stand-in for MPAndroidChart's MarkerView (not served by any registry here): a RelativeLayout that
+ * inflates the given layout resource into itself and keeps the chart it belongs to.
+ * refreshContent measures and lays the view out at its wrapped size; getOffset is (0, 0) unless a
+ * subclass overrides it. The stand-in LineChart keeps the marker but does not draw it.
+ */
+public class MarkerView extends RelativeLayout {
+
+    private LineChart mChart;
+
+    public MarkerView(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    public void setChartView(LineChart chart) {
+        mChart = chart;
+    }
+
+    public LineChart getChartView() {
+        return mChart;
+    }
+
+    public MPPointF getOffset() {
+        return new MPPointF(0f, 0f);
+    }
+
+    /**
+     * Subclasses set their content first and call this last, so the size reflects the new content.
+     */
+    public void refreshContent(Entry e, Highlight highlight) {
+        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+    }
+}

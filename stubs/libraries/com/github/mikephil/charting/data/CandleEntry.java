@@ -1,0 +1,20 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for MPAndroidChart's CandleEntry (not served by any registry here): an Entry whose y is
+ * the middle of high and low; only the high value is kept, as the app only reads getHigh() (in
+ * ChartMarkerView) and never creates one.
+ */
+public class CandleEntry extends Entry {
+
+    private final float high;
+
+    public CandleEntry(float x, float high, float low, float open, float close) {
+        super(x, (high + low) / 2f);
+        this.high = high;
+    }
+
+    public float getHigh() {
+        return high;
+    }
+}

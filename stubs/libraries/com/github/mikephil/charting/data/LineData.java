@@ -1,0 +1,61 @@
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart's LineData (not served by any registry here): the ordered data sets
+ * of a LineChart. The value-text setters apply to every data set it holds; addEntry adds to the
+ * data set at the given index (an index out of range is ignored).
+ */
+public class LineData {
+
+    private final List<LineDataSet> mDataSets;
+
+    public LineData(LineDataSet... dataSets) {
+        mDataSets = new ArrayList<>(Arrays.asList(dataSets));
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return mDataSets;
+    }
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public LineDataSet getDataSetByIndex(int index) {
+        if (index < 0 || index >= mDataSets.size())
+            return null;
+        return mDataSets.get(index);
+    }
+
+    public void addEntry(Entry e, int dataSetIndex) {
+        LineDataSet set = getDataSetByIndex(dataSetIndex);
+        if (set != null)
+            set.addEntry(e);
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (LineDataSet set : mDataSets)
+            count += set.getEntryCount();
+        return count;
+    }
+
+    public void setValueTextColor(int color) {
+        for (LineDataSet set : mDataSets)
+            set.setValueTextColor(color);
+    }
+
+    public void setValueTextSize(float size) {
+        for (LineDataSet set : mDataSets)
+            set.setValueTextSize(size);
+    }
+
+    public void setDrawValues(boolean enabled) {
+        for (LineDataSet set : mDataSets)
+            set.setDrawValues(enabled);
+    }
+}

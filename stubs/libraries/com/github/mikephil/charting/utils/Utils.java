@@ -1,0 +1,18 @@
+package com.github.mikephil.charting.utils;
+
+import java.text.DecimalFormat;
+
+/**
+ * Stand-in for MPAndroidChart's Utils (not served by any registry here): only formatNumber, which
+ * prints a number with the given count of fraction digits, grouped by thousands if asked
+ * (default locale).
+ */
+public class Utils {
+
+    public static String formatNumber(float number, int digitCount, boolean separateThousands) {
+        DecimalFormat format = new DecimalFormat(separateThousands ? "#,##0" : "0");
+        format.setMinimumFractionDigits(digitCount);
+        format.setMaximumFractionDigits(digitCount);
+        return format.format(number);
+    }
+}

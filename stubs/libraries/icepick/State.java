@@ -1,0 +1,16 @@
+package icepick;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for icepick's @State (icepick 3 is not served by any registry here): marks a field that
+ * Icepick.saveInstanceState / restoreInstanceState keep in a Bundle. Kept at run time, as the
+ * stand-in Icepick finds the fields by reflection instead of generated helper classes.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface State {
+}
