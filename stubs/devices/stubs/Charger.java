@@ -5,7 +5,8 @@
  * the app's written chunks, reassembles and CRC-checks the frames and answers every command from its
  * own state (work mode, manufacture records, clock, profiles, the charging process, event and work
  * journals, firmware loader), with notifications posted to the main looper after the app's call
- * returns. It bonds through the platform's ACTION_BOND_STATE_CHANGED broadcasts.
+ * returns. It bonds through the platform's ACTION_BOND_STATE_CHANGED broadcasts (at once with
+ * ChargerDeviceShadow enabled, else when the main looper next goes idle).
  *
  * Wire facts were read off the app's protocol code (ChargeGattAttributes, BleRequestPackageMaker,
  * ResponsePackageMaker, BufferHandler, the commands and the mappers); the CRC is the app's own Crc.
@@ -39,6 +40,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +52,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
@@ -103,6 +106,9 @@ public class Charger {
     private static final int[] CAPACITY = {6, 12, 18, 30, 40, 60, 75, 100};
     private static final int[] CAPACITY_750 = {9, 12, 18, 30, 40, 60, 75, 100, 200};
 
+    /** Installed chargers by their device's shadow, for ChargerDeviceShadow. */
+    private static final Map<Object, WeakReference<Charger>> INSTALLED = new WeakHashMap<>();
+
     private final Context context;
     private final BluetoothAdapter adapter;
     private final BluetoothDevice device;
@@ -145,7 +151,7 @@ public class Charger {
     private int phaseTime;
     private double givenAh;
     private int chargeMa, dischargeMa;
-    private final int[] trainStats = new int[7];   // capacity, 3 durations, 3 given charges
+    private final int[] trainStats = new int[7];   // capacity 0.1 Ah, 3 durations min, 3 charges 0.1 Ah
 
     private final List<Event> events = new ArrayList<>();
     private final List<Work> works = new ArrayList<>();
@@ -179,6 +185,9 @@ public class Charger {
         shadowOf(charger.device).setCreatedBond(true);
         shadowOf(charger.device).setGattConnectionInterceptor(charger::onNewGattConnection);
         charger.knownBondState = charger.device.getBondState();
+        synchronized (INSTALLED) {
+            INSTALLED.put(Shadow.extract(charger.device), new WeakReference<>(charger));
+        }
         Looper.getMainLooper().getQueue().addIdleHandler(() -> {
             charger.checkBond();
             return true;
@@ -289,34 +298,30 @@ public class Charger {
         return storedAh / batteryAh;
     }
 
-    public void connectBattery(boolean connected) {
-        synchronized (this) {
-            sync();
-            batteryConnected = connected;
-            if (!connected) {
-                if (workMode != MODE_OFF) finish(EV_BATTERY_OFF);
-                notifyEvent(N_BATTERY_OFF);
-            }
+    /** Clamps on or off the battery; taking them off stops the process (event BATTERY_OFF). */
+    public synchronized void connectBattery(boolean connected) {
+        sync();
+        batteryConnected = connected;
+        if (!connected) {
+            if (workMode != MODE_OFF) finish(EV_BATTERY_OFF);
+            notifyEvent(N_BATTERY_OFF);
         }
     }
 
-    public void setReversePolarity(boolean reversed) {
-        synchronized (this) {
-            sync();
-            if (reversePolarity == reversed) return;
-            reversePolarity = reversed;
-            if (reversed && workMode != MODE_OFF) finish(EV_POLARITY);
-            else addEvent(reversed ? EV_POLARITY : EV_POLARITY_EXIT);
-            notifyEvent(reversed ? N_POLARITY : N_POLARITY_STOP);
-        }
+    /** Clamps on the wrong poles (stops the process) or put right again. */
+    public synchronized void setReversePolarity(boolean reversed) {
+        sync();
+        if (reversePolarity == reversed) return;
+        reversePolarity = reversed;
+        if (reversed && workMode != MODE_OFF) finish(EV_POLARITY);
+        else addEvent(reversed ? EV_POLARITY : EV_POLARITY_EXIT);
+        notifyEvent(reversed ? N_POLARITY : N_POLARITY_STOP);
     }
 
     /** Lets simulated time pass (besides the Robolectric clock, which is followed on its own). */
-    public void advance(int seconds) {
-        synchronized (this) {
-            sync();
-            for (int i = 0; i < seconds; i++) step();
-        }
+    public synchronized void advance(int seconds) {
+        sync();
+        for (int i = 0; i < seconds; i++) step();
     }
 
     /** Seconds since 2000-01-01 on the device clock. */
@@ -427,6 +432,16 @@ public class Charger {
             updateBondedDevices(now == BluetoothDevice.BOND_BONDED);
             sendBondState(before, now);
         }
+    }
+
+    /** From ChargerDeviceShadow: createBond or removeBond was called on some device. */
+    static void bondChanged(Object deviceShadow) {
+        WeakReference<Charger> installed;
+        synchronized (INSTALLED) {
+            installed = INSTALLED.get(deviceShadow);
+        }
+        Charger charger = installed == null ? null : installed.get();
+        if (charger != null) charger.main.post(charger::checkBond);
     }
 
     private void sendBondState(int previous, int state) {
@@ -1015,8 +1030,8 @@ public class Charger {
             case ST_TRAIN_DISCHARGE:
                 if (restVoltage() <= field(57) || storedAh <= 0) {
                     trainStats[2] = phaseTime / 60;
-                    trainStats[5] = (int) Math.round(givenAh * 10) - trainStats[4];
-                    trainStats[0] = -trainStats[5] / 10;
+                    trainStats[5] = trainStats[4] - (int) Math.round(givenAh * 10);
+                    trainStats[0] = trainStats[5];
                     state = ST_TRAIN_PAUSE2;
                     addEvent(EV_TRAIN_DISCHARGE_DONE);
                     notifyEvent(N_TRAIN_DISCHARGE_DONE);
@@ -1028,7 +1043,7 @@ public class Charger {
             case ST_TRAIN_FINAL:
                 if (storedAh >= batteryAh) {
                     trainStats[3] = phaseTime / 60;
-                    trainStats[6] = (int) Math.round(givenAh * 10) - trainStats[4] - trainStats[5];
+                    trainStats[6] = (int) Math.round(givenAh * 10) - trainStats[4] + trainStats[5];
                     finish(EV_TRAIN_DONE);
                     addEvent(EV_EXTENDED);
                     notifyEvent(N_TRAIN_DONE);

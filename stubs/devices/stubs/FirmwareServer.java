@@ -1,7 +1,7 @@
 /*
  * REPLACEMENT of the firmware server (not part of the app): the real update server can't be had here,
  * so this small HTTP server on the loopback address (JDK com.sun.net.httpserver) serves the firmware
- * files of a folder the way the app's PandoraApiService asks for them:
+ * files of a folder the way the app's firmware API service (data/manager/network) asks for them:
  *   GET api/firmware?name=<firmware device model>  -> {"version":"1.23","url":"http://127.0.0.1:<port>/files/<file>"}
  *                                                     (the newest file for that model; 404 when it holds none)
  *   GET files/<file>                                -> the file's bytes

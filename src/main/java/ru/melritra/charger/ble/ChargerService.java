@@ -803,6 +803,9 @@ public class ChargerService extends Service {
         // order, only after the current one has been cleared.
         if ((currentSendPackage == null) && (!sendPackagesQueue.isEmpty())) {
             currentSendPackage = sendPackagesQueue.remove();
+            // A command sent before (a firmware message resent or restarted) starts again from its
+            // first chunk.
+            currentSendPackage.resetPackageCounter();
             return writeDataToCharacteristic();
         }
         return false;

@@ -29,6 +29,7 @@ import ru.melritra.charger.data.manager.bleCommunication.BaseResponseCommand;
 import ru.melritra.charger.data.manager.bleCommunication.BaseResponsePackage;
 import ru.melritra.charger.data.manager.bleCommunication.commands.GetTelemetry;
 import ru.melritra.charger.data.manager.bleCommunication.commands.StartCharging;
+import ru.melritra.charger.data.manager.bleCommunication.events.BleStateEvent;
 import ru.melritra.charger.data.manager.bleCommunication.events.ChargerDataEvent;
 import ru.melritra.charger.data.manager.bleCommunication.responses.Telemetry0;
 import ru.melritra.charger.data.manager.bleCommunication.responses.WorkMode;
@@ -49,6 +50,13 @@ public class ChargerServiceTest {
         Charger charger = Charger.install(app);
         new SessionManager(app).saveSessionDevice(new SessionDevice(charger.getName(), charger.getAddress()));
 
+        List<BleState> states = new CopyOnWriteArrayList<>();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                states.add(((BleStateEvent) intent.getSerializableExtra(BleStateEvent.class.getName())).getBleState());
+            }
+        }, new IntentFilter(ChargeGattAttributes.ACTION_GATT_STATE));
         List<BaseResponsePackage> replies = new CopyOnWriteArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override
@@ -63,7 +71,10 @@ public class ChargerServiceTest {
         ServiceController<ChargerService> controller = Robolectric.buildService(ChargerService.class).create().startCommand(0, 1);
         ChargerService service = ((ChargerService.LocalBinder) controller.get().onBind(new Intent(app, ChargerService.class))).getService();
 
-        await(() -> service.getBleDeviceState() == BleState.STATE_READY_BASE_MODE ? true : null);
+        // the handshake ends with the READY_BASE_MODE broadcast, after both manufacture records
+        await(() -> states.contains(BleState.STATE_READY_BASE_MODE) ? states : null);
+        assertEquals(BleState.STATE_READY_BASE_MODE, service.getBleDeviceState());
+        assertEquals(charger.getBaseVersion(), service.getBaseManufacture().getBaseVersionString().trim());
         assertTrue(charger.isConnected());
 
         service.sendCommand(new StartCharging(0));

@@ -31,8 +31,8 @@ public class NetworkModule {
     @Url
     String getBaseUrl() {
         // Retrofit requires a base URL ending in a slash, and relative endpoint paths are resolved
-        // against it.
-        return "https://updates.example/";
+        // against it. The setting firmware.base.url points it at another server.
+        return System.getProperty("firmware.base.url", "https://updates.example/");
     }
 
 

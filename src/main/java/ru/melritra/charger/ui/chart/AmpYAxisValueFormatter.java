@@ -11,7 +11,7 @@ public class AmpYAxisValueFormatter implements IAxisValueFormatter {
 
     public AmpYAxisValueFormatter() {
         // The unit is appended after a space, so every label ends in " A".
-        mFormat =  new DecimalFormat("##,#");
+        mFormat =  new DecimalFormat("##.#");
     }
 
     @Override

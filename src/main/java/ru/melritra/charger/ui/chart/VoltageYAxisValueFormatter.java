@@ -10,7 +10,7 @@ public class VoltageYAxisValueFormatter implements IAxisValueFormatter {
     private DecimalFormat mFormat;
 
     public VoltageYAxisValueFormatter() {
-        mFormat =  new DecimalFormat("##,#");
+        mFormat =  new DecimalFormat("##.#");
     }
 
     @Override

@@ -32,12 +32,12 @@ public class FoundDeviceAdapter extends RecyclerAdapter<FoundDeviceModel, Device
         int position = items.indexOf(model);
         if (position != -1) {
             items.set(position, model);
+            // The model is passed as the change payload for that row.
+            notifyItemChanged(position , model);
         } else {
             items.add(model);
-            position = items.size();
+            notifyItemInserted(items.size() - 1);
         }
-        // The model is passed as the change payload for that row.
-        notifyItemChanged(position , model);
     }
 
     public void deleteByAddress(String address){

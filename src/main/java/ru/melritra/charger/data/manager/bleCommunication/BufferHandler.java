@@ -62,7 +62,8 @@ public class BufferHandler {
                     Log.d("ChargerService", "Package state - " + "1");
                     i++;
                 }
-                if (i >= arr.length) {
+                // A header cut short (STX without its command byte yet) waits for the next call.
+                if (i + POSITION_CMD >= arr.length) {
                     Log.d("ChargerService", "Package state - " + "2");
                     break;
                 }
@@ -94,9 +95,8 @@ public class BufferHandler {
                         i = i + POSITION_LENGTH;
                     }
                 } else{
-                    // Moving i past the end makes the compaction below skip, so every byte stays
-                    // buffered and the next call rescans from the start with more data.
-                    i = i + packageSize;
+                    // i stays at this frame's STX, so the compaction below keeps it (and drops the
+                    // frames already delivered) for the next call.
                     Log.d("ChargerService", "Package state - " + "6" + "i - " + String.valueOf(i) + "packageSize - " + String.valueOf(packageSize) + "arraySize - " + String.valueOf(arr.length));
                     break;
                 }
@@ -104,7 +104,7 @@ public class BufferHandler {
             // i equal to 0 means nothing was consumed, so the buffer is left as it is.
             if(i != 0 && i <= arr.length) {
                 if(i < arr.length){
-                    arr = Arrays.copyOfRange(arr, i, arr.length - 1);
+                    arr = Arrays.copyOfRange(arr, i, arr.length);
                     // The remaining bytes are written back from offset 0, so the next put appends
                     // right after them.
                     byteBuffer.rewind();

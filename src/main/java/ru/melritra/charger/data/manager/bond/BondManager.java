@@ -134,8 +134,9 @@ public class BondManager {
                                 observableEmitter.onComplete();
                                 break;
                             case NONE:
-                                observeDeviceBonding(context, device)
-                                        .compose(BOND_STATUS_TRANSFORMER);
+                                observableEmitter.setDisposable(observeDeviceBonding(context, device)
+                                        .compose(BOND_STATUS_TRANSFORMER)
+                                        .subscribe(observableEmitter::onNext, observableEmitter::onError, observableEmitter::onComplete));
                                 // createBond returns false when bonding cannot be started.
                                 // Exceptions from the reflective path are wrapped in a plain
                                 // Exception.

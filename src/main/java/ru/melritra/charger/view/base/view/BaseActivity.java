@@ -127,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
         if (existFragment == null || !existFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName());
             transaction.commit();
             setToolbarTitle(titleRes);
         }
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName());
             transaction.commit();
             setToolbarTitle(titleRes);
         }

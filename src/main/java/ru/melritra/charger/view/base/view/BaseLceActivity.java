@@ -125,7 +125,7 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
         if (existFragment == null || !existFragment.isVisible()) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.id.frameLayout, fragment)
+                    .replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName())
                     .commit();
             setToolbarTitle(titleRes);
         }

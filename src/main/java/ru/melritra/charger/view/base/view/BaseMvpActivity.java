@@ -175,8 +175,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
         if (f == null || !f.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            // This adds to the container without a back-stack entry, so Back does not undo it.
-            transaction.add(R.id.frameLayout, fragment);
+            // This replaces the container's fragment without a back-stack entry, so Back does not undo it.
+            transaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName());
             transaction.commit();
             setToolbarTitle(titleRes);
         }
@@ -198,7 +198,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
             clearBackStack();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            transaction.add(R.id.frameLayout, fragment);
+            transaction.replace(R.id.frameLayout, fragment, fragment.getClass().getSimpleName());
             transaction.commit();
             setToolbarTitle(titleRes);
         }

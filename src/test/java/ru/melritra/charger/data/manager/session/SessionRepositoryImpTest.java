@@ -1,0 +1,73 @@
+package ru.melritra.charger.data.manager.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.melritra.charger.data.manager.bleCommunication.ChargeEvent;
+import ru.melritra.charger.data.manager.bleCommunication.responses.history.EventRecordItem;
+import ru.melritra.charger.domain.repository.SessionRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class SessionRepositoryImpTest {
+
+    /** Built as DaggerApplicationComponent does: SessionManager from the application context. */
+    private static SessionRepository repository() {
+        Context context = RuntimeEnvironment.getApplication();
+        return SessionRepositoryImp_Factory.create(SessionManager_Factory.create(() -> context)).get();
+    }
+
+    @Test
+    public void sessionDeviceIsSavedReadAndDeletedWhileItsAddressStaysListed() {
+        SessionRepository session = repository();
+        assertNull(session.getSessionDevice());
+        assertTrue(session.getAllConnectionDeviceAddresses().isEmpty());
+
+        session.saveSessionDevice(new SessionDevice("Charger A", "00:11:22:33:44:55"));
+        session.saveSessionDevice(new SessionDevice("Charger B", "66:77:88:99:AA:BB"));
+        session.saveSessionDevice(new SessionDevice("Charger B", "66:77:88:99:AA:BB"));
+
+        SessionDevice device = repository().getSessionDevice();
+        assertEquals("Charger B", device.getName());
+        assertEquals("66:77:88:99:AA:BB", device.getAddress());
+        assertEquals(new HashSet<>(Arrays.asList("00:11:22:33:44:55", "66:77:88:99:AA:BB")),
+                repository().getAllConnectionDeviceAddresses());
+
+        session.deleteSessionDevice();
+        assertNull(repository().getSessionDevice());
+        assertEquals(2, repository().getAllConnectionDeviceAddresses().size());
+    }
+
+    @Test
+    public void firstStartProcessIdAndChartRecordAreKept() {
+        SessionRepository session = repository();
+        assertTrue(session.isFirstStart());
+        assertTrue(session.setFirstStartState(false));
+        session.saveProcessId(4242);
+        EventRecordItem record = new EventRecordItem();
+        record.setUid(7);
+        record.setEvent(ChargeEvent.FULL_CHARGE);
+        record.setSpecificData(new byte[]{1, 2, 3});
+        session.saveEventRecord(record);
+
+        SessionRepository again = repository();
+        assertFalse(again.isFirstStart());
+        assertEquals(4242, again.getProfileId());
+        EventRecordItem read = again.getEventRecord();
+        assertEquals(7, read.getUid());
+        assertEquals(ChargeEvent.FULL_CHARGE, read.getEvent());
+        assertEquals(3, read.getSpecificData()[2]);
+    }
+}
