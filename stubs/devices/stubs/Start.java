@@ -3,7 +3,7 @@
  * Robolectric. It runs the stand-in charger and the firmware server replacement, launches the manifest's
  * launcher activity through Host and runs the main looper while the app's own code moves between screens.
  * It clicks nothing. It prints each activity and fragment that the app shows and writes a PNG of each
- * under target/screens/ (drawn as the screen looked just before the app left it, or at the end).
+ * under target/screens/, redrawn like a display every half second, so it keeps the screen's last look.
  * Run: mvn -B -Pstart test            (no saved charger: splash, then Search)
  *      mvn -B -Pstart test -Dsaved=true (the charger is the saved session device: splash, Control, live state)
  * -Dseconds=N sets how long it runs (real time, default 20).
@@ -24,16 +24,20 @@ import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class Start {
 
     private final File screens = new File("target/screens");
     private Object shown;
     private Activity shownIn;
     private int count;
+    private int frames;
+    private boolean drawn;
 
     @Test
     public void start() throws IOException {
@@ -45,31 +49,34 @@ public class Start {
             server.add(host.charger.getBaseFirmwareModel(), "9.99");
             host.launch();
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 20);
-            host.runUntil(() -> System.currentTimeMillis() > end ? true : null);
-            show(null);
+            host.runUntil(() -> {
+                if (++frames % 5 == 0 && shown != null) draw();
+                return System.currentTimeMillis() > end ? true : null;
+            });
+            draw();
         }
     }
 
     private void show(Object screen) {
-        if (shown != null) {
-            draw(shownIn, count + "-" + shown.getClass().getSimpleName());
-        }
-        if (screen == null || screen == shown) return;
+        if (screen == shown) return;
+        if (shown != null && !drawn) draw(); // a screen that the app left before its first frame
         shown = screen;
+        drawn = false;
         shownIn = screen instanceof Fragment ? ((Fragment) screen).requireActivity() : (Activity) screen;
         count++;
         System.out.println("Screen " + count + ": " + (screen instanceof Fragment ? "fragment " : "activity ")
                 + screen.getClass().getSimpleName());
     }
 
-    private void draw(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+    private void draw() {
+        View root = shownIn.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(screens, name + ".png"))) {
+        drawn = true;
+        try (FileOutputStream out = new FileOutputStream(new File(screens, count + "-" + shown.getClass().getSimpleName() + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
