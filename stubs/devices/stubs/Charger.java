@@ -757,7 +757,8 @@ public class Charger {
                 args.get(p);
                 if (p.length < 55 || p.length > PROFILE_SIZE) reply(SAVE_PROFILE, BAD_SETTINGS_STRUCTURE);
                 else if (!profiles.containsKey(p[0] & 0xFF)) reply(SAVE_PROFILE, BAD_PARAMETER);
-                else if (workMode != MODE_OFF && (p[0] & 0xFF) == profileId) reply(SAVE_PROFILE, BUSY);
+                // the running booster takes a new voltage (the app edits it while boosting)
+                else if (workMode != MODE_OFF && workMode != MODE_BOOSTER && (p[0] & 0xFF) == profileId) reply(SAVE_PROFILE, BUSY);
                 else {
                     System.arraycopy(p, 0, profiles.get(p[0] & 0xFF), 0, p.length);
                     reply(SAVE_PROFILE, OK);

@@ -173,6 +173,11 @@ public class ControlPresenter<V extends ControlMvpView> extends BasePresenter<V>
     @Override
     public void destroy() {
         super.destroy();
+        // After a logout the service leaves the forgotten charger, so the next one is connected anew.
+        if (sessionRepository.getSessionDevice() == null) {
+            disconnect();
+            ChargerService.stop(context);
+        }
         if (isServiceBound) {
             context.unbindService(mServiceConnection);
             isServiceBound = false;

@@ -54,6 +54,9 @@ public class MilliSeekbarViewHolder extends AbstractItemViewHolder<MilliSeekbarI
                 .append(value.getContext().getString(element.getUnits())));
         clearStringBuilder();
 
+        // The previous bind's listener is dropped first, or setting this item's value on a
+        // recycled holder would fire it and write into the previous item's model.
+        valueBar.setOnSeekBarChangeListener(null);
         // SeekBar positions start at 0, so the range is shifted by the minimum: min 500 and max
         // 3000 give a bar of 0..2500.
         valueBar.setMax(element.getMaxValue() - element.getMinValue());

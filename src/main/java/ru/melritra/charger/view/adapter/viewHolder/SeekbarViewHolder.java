@@ -49,6 +49,9 @@ public class SeekbarViewHolder extends AbstractItemViewHolder<SeekbarItemViewMod
         minValue.setText(Integer.toString(element.getMinValue()));
         maxValue.setText(Integer.toString(element.getMaxValue()));
 
+        // The previous bind's listener is dropped first, or setting this item's value on a
+        // recycled holder would fire it and write into the previous item's model.
+        valueBar.setOnSeekBarChangeListener(null);
         // The bar runs from 0, so it is offset by the minimum: min 10, max 50 and progress 30 give
         // bar max 40 and position 20.
         valueBar.setMax(element.getMaxValue() - element.getMinValue());

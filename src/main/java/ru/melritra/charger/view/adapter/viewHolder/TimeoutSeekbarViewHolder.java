@@ -63,6 +63,9 @@ public class TimeoutSeekbarViewHolder extends AbstractItemViewHolder<TimeoutSeek
         minValue.setText(R.string.text_adv_settings_work_time_out_zero);
         maxValue.setText(String.valueOf(element.getMaxValue()));
 
+        // The previous bind's listener is dropped first, or setting this item's value on a
+        // recycled holder would fire it and write into the previous item's model.
+        valueBar.setOnSeekBarChangeListener(null);
         // There is no minimum offset here, so the bar position and the stored progress are the
         // same value.
         valueBar.setMax(element.getMaxValue());

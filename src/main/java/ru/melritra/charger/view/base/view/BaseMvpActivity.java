@@ -192,7 +192,9 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
             return;
         }
         Fragment f = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
-        if (f == null || !f.isVisible()) {
+        // Pushed screens are added on top, so the root stays visible under them; with any of them
+        // on the back stack the root is set again.
+        if (f == null || !f.isVisible() || getSupportFragmentManager().getBackStackEntryCount() > 0) {
             // Empties the back stack first, so the new fragment becomes the root and no back arrow
             // is shown.
             clearBackStack();

@@ -275,6 +275,8 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
 
     @Override
     public void loadTelemetry(long workRecordId, boolean reset) {
+        // With no stored record the window is closing, and there is nothing to load.
+        if (eventRecordItem == null) return;
         // Nothing is sent unless the view reports the base-mode ready state.
         if (requestBleState() != BleState.STATE_READY_BASE_MODE) {
             ifViewAttached(view -> {

@@ -493,10 +493,14 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
         return chartViewModel;
     }
 
+    /**
+     * The stored record is read once the view is attached, so a missing record closes the window
+     * before the first load.
+     */
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onNewViewStateInstance() {
         presenter.init();
+        super.onNewViewStateInstance();
     }
 
     @Override

@@ -355,6 +355,8 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
      */
     @Override
     public void loadTelemetry(long id, boolean fromBegining) {
+        // With no stored record the window is closing, and there is nothing to load.
+        if (finishTrainInfoItem == null) return;
         if (requestBleState() != BleState.STATE_READY_BASE_MODE) {
             ifViewAttached(
                     view -> view.showError(

@@ -266,7 +266,7 @@ public class MainBoosterChargeSettingsPresenter<V extends MainBoosterChargeSetti
 
     @Override
     public void setLostConnectionLayout() {
-        ifViewAttached(view -> view.showError(new Throwable(context.getString(R.string.title_main_setting)), false, true));
+        ifViewAttached(view -> view.showError(new Throwable(context.getString(R.string.error_ble_connect)), false, true));
     }
 
     @Override

@@ -360,7 +360,7 @@ public class MainChargeSettingsPresenter<V extends MainChargeSettingsMvpView> ex
     @Override
     public void setLostConnectionLayout() {
         ifViewAttached(view ->
-                view.showError(new Throwable(context.getString(R.string.title_main_setting)), false, true));
+                view.showError(new Throwable(context.getString(R.string.error_ble_connect)), false, true));
     }
 
     @Override

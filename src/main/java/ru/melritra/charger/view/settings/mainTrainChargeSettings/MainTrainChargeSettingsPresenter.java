@@ -99,7 +99,7 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
     @Override
     public void setLostConnectionLayout() {
         ifViewAttached(v -> {
-            v.showError(new Throwable(context.getString(R.string.title_main_setting)), false, true);
+            v.showError(new Throwable(context.getString(R.string.error_ble_connect)), false, true);
         });
     }
 

@@ -1,0 +1,74 @@
+package ru.melritra.charger.view.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.melritra.charger.R;
+import ru.melritra.charger.model.BleState;
+import ru.melritra.charger.view.currentState.CurrentStateFragment;
+import ru.melritra.charger.view.history.HistoryFragment;
+import ru.melritra.charger.view.menu.MenuFragment;
+import stubs.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlJobsTest {
+
+    private Host host;
+
+    private List<Fragment> shownFragments(ControlActivity control) {
+        return control.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.frameLayout).collect(Collectors.toList());
+    }
+
+    /** Taps a tab of the bottom navigation and waits for its screen, alone in the container. */
+    private void tab(ControlActivity control, int item, Class<? extends Fragment> screen) {
+        control.findViewById(item).performClick();
+        host.runUntil(() -> {
+            List<Fragment> shown = shownFragments(control);
+            return shown.size() == 1 && screen.isInstance(shown.get(0)) && shown.get(0).isResumed();
+        });
+    }
+
+    /** The voltage the current state screen shows, once it shows its content. */
+    private String voltage(ControlActivity control) {
+        return host.runUntil(() -> {
+            View content = control.findViewById(R.id.contentView);
+            TextView voltage = control.findViewById(R.id.voltageValue);
+            return content != null && content.getVisibility() == View.VISIBLE && voltage.getText().length() > 0
+                    ? voltage.getText().toString() : null;
+        });
+    }
+
+    @Test
+    public void controlConnectsToTheSessionChargerRelaysItsStateAndSwitchesTabs() {
+        host = new Host(true).launch();
+        ControlActivity control = host.runUntil(() -> host.current() instanceof ControlActivity ? (ControlActivity) host.current() : null);
+
+        host.runUntil(() -> host.service().getBleDeviceState() == BleState.STATE_READY_BASE_MODE);
+        assertTrue(host.charger.isConnected());
+        assertEquals(BleState.STATE_READY_BASE_MODE, control.getBleState());
+        // the state and the telemetry reply reached the current state screen through the bus
+        assertTrue(voltage(control), voltage(control).endsWith(" V"));
+
+        tab(control, R.id.navigation_history, HistoryFragment.class);
+        assertEquals("History", ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString());
+        tab(control, R.id.navigation_menu, MenuFragment.class);
+        tab(control, R.id.navigation_current_state, CurrentStateFragment.class);
+        assertEquals(0, control.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(1, shownFragments(control).size());
+        assertTrue(voltage(control).endsWith(" V"));   // the new screen gets the telemetry too
+    }
+}
