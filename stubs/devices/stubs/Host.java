@@ -5,7 +5,9 @@
  * looper, starts the activities and services that the app's own code asks for (Robolectric records those
  * requests but does not carry them out), stops the ones the app finishes and resumes the one below.
  * ChargerService is created up front so that the app's bindService finds it, as BIND_AUTO_CREATE would.
- * A listener hears the name of each activity and fragment that the app shows.
+ * A listener hears the name of each activity and fragment that the app shows. A test closes the app when it ends
+ * (rule closeAfterTest): the app's presenters subscribe on EventBus's process-wide default bus and run timers,
+ * which would outlive the test's Robolectric environment and answer the next test's charger.
  */
 package stubs;
 
@@ -30,6 +32,8 @@ import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,9 +51,11 @@ public class Host {
     private final ServiceController<ChargerService> service;
     private final Consumer<Object> onScreen;
     private int startId;
+    private static Host last;
 
     /** A phone with the stand-in charger in range; with savedCharger it is already the app's session device. */
     public Host(boolean savedCharger, Consumer<Object> onScreen) {
+        last = this;
         this.onScreen = onScreen;
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -72,6 +78,30 @@ public class Host {
     public Host launch() {
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return this;
+    }
+
+    /** Closes the app: destroys its activities, top first, and its service. */
+    public void close() {
+        if (!activities.isEmpty()) activities.get(activities.size() - 1).pause().stop(); // the others are stopped
+        while (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1).destroy();
+        }
+        service.destroy();
+    }
+
+    /** {@code @Rule public final TestRule closeApp = Host.closeAfterTest();} closes the app that the test ran. */
+    public static TestRule closeAfterTest() {
+        return (test, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                try {
+                    test.evaluate();
+                } finally {
+                    if (last != null) last.close();
+                    last = null;
+                }
+            }
+        };
     }
 
     public Activity current() {
@@ -131,6 +161,7 @@ public class Host {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
+        if (intent.getComponent() == null) return; // a system screen, such as the permission request
         if (!activities.isEmpty() && !current().isFinishing()) {
             activities.get(activities.size() - 1).pause().stop();
         }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.melritra.charger.R;
@@ -19,6 +21,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     /** The text as seen: the records' zero padding, which the mapper keeps, shows as nothing. */
     private static String text(Activity activity, int id) {

@@ -17,6 +17,8 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +37,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private Host host;
     private ControlActivity control;
@@ -87,7 +92,6 @@ public class ChartJobsTest {
         assertEquals(0, control.getSupportFragmentManager().getBackStackEntryCount());
 
         // a charging run of 10 minutes, stopped from the phone
-        host.run(Duration.ofSeconds(2));
         tap(R.id.chargingButton);
         tap(R.id.startButton);
         host.runUntil(() -> host.charger.getWorkMode() == 1);

@@ -14,6 +14,8 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.melritra.charger.R;
@@ -25,6 +27,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ControlJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private Host host;
 
@@ -61,7 +66,8 @@ public class ControlJobsTest {
         assertTrue(host.charger.isConnected());
         assertEquals(BleState.STATE_READY_BASE_MODE, control.getBleState());
         // the state and the telemetry reply reached the current state screen through the bus
-        assertTrue(voltage(control), voltage(control).endsWith(" V"));
+        String voltage = voltage(control);
+        assertTrue(voltage, voltage.endsWith(" V"));
 
         tab(control, R.id.navigation_history, HistoryFragment.class);
         assertEquals("History", ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString());

@@ -2,6 +2,7 @@ package ru.melritra.charger.view.currentState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -12,29 +13,35 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.melritra.charger.R;
 import ru.melritra.charger.view.control.ControlActivity;
+import ru.melritra.charger.view.settings.mainBoosterChargerSettings.MainBoosterChargeSettingsFragment;
+import ru.melritra.charger.view.settings.mainChargeSettings.MainChargeSettingsFragment;
+import ru.melritra.charger.view.settings.mainTrainChargeSettings.MainTrainChargeSettingsFragment;
 import stubs.Charger;
 import stubs.Host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 @RunWith(RobolectricTestRunner.class)
 public class CurrentStateJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private Host host;
     private ControlActivity control;
@@ -61,23 +68,32 @@ public class CurrentStateJobsTest {
         });
     }
 
-    /** The text of a view of the current state screen, once the screen shows its content. */
+    /** The text of a view of the current state screen, or null while the screen does not show its content. */
+    private String shown(int id) {
+        View content = control.findViewById(R.id.contentView);
+        TextView view = control.findViewById(id);
+        return content != null && content.getVisibility() == View.VISIBLE && view.getText().length() > 0
+                ? view.getText().toString() : null;
+    }
+
     private String text(int id) {
-        return until(() -> {
-            View content = control.findViewById(R.id.contentView);
-            TextView view = control.findViewById(id);
-            return content != null && content.getVisibility() == View.VISIBLE && view.getText().length() > 0
-                    ? view.getText().toString() : null;
-        });
+        return until(() -> shown(id));
     }
 
     private void waitForText(int id, String expected) {
-        until(() -> expected.equals(text(id)));
+        until(() -> expected.equals(shown(id)));
     }
 
     private void tap(int id) {
         control.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the pushed screen on top of the current state and returns its title. */
+    private String pushed(Class<? extends Fragment> screen) {
+        host.runUntil(() -> screen.isInstance(control.getSupportFragmentManager().findFragmentById(R.id.frameLayout))
+                && control.getSupportFragmentManager().findFragmentById(R.id.frameLayout).isResumed());
+        return ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
     /** The items the dialog that just opened offers. */
@@ -111,6 +127,11 @@ public class CurrentStateJobsTest {
         waitForText(R.id.batteryState, "Booster");
         assertEquals("14.4 V", text(R.id.voltageValue));
         assertEquals("20 A", text(R.id.chargeAmperageValue));
+        assertEquals("0 A", text(R.id.dischargeAmperageValue));
+        assertTrue(text(R.id.giveEnergyValue), text(R.id.giveEnergyValue).endsWith(" A·h"));
+        assertEquals("Booster", text(R.id.chargeModeValue));
+        assertEquals("—", text(R.id.batteryTypeValue));
+        assertEquals("—", text(R.id.capacityValue));
         assertEquals(View.VISIBLE, control.findViewById(R.id.stopButton).getVisibility());
         LineChart chart = control.findViewById(R.id.chart);
         int points = until(() -> chart.getLineData() != null ? chart.getLineData().getDataSetByIndex(0).getEntryCount() : null);
@@ -131,8 +152,7 @@ public class CurrentStateJobsTest {
         assertEquals(View.INVISIBLE, chart.getVisibility());
 
         tap(R.id.chargingButton);
-        host.run(Duration.ofMillis(500));
-        assertEquals("Charge settings", ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Charge settings", pushed(MainChargeSettingsFragment.class));
     }
 
     @Test
@@ -144,15 +164,13 @@ public class CurrentStateJobsTest {
         AlertDialog service = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(List.of("Booster", "Training"), items(service));
         pick(service, 1);
-        host.run(Duration.ofMillis(500));
-        assertEquals("Training settings", ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Training settings", pushed(MainTrainChargeSettingsFragment.class));
         control.onBackPressed();
-        host.run(Duration.ofMillis(500));
+        pushed(CurrentStateFragment.class);
 
         tap(R.id.serviceButton);
         pick((AlertDialog) ShadowDialog.getLatestDialog(), 0);
-        host.run(Duration.ofMillis(500));
-        assertEquals("Booster settings", ((Toolbar) control.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("Booster settings", pushed(MainBoosterChargeSettingsFragment.class));
         assertEquals(Charger.MODE_OFF, host.charger.getWorkMode());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,6 +26,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeEventJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     @Test
     public void aWarningEventRaisesANotificationAndShowsTheAttentionDialogOnTheOpenScreen() {

@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,9 @@ import stubs.Host;
 /** The firmware loader's jobs, from a saved charger that waits in its loader (splash → Control → loader). */
 @RunWith(RobolectricTestRunner.class)
 public class BleLoaderJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private static final String MODEL = "ChargerCP v2.0";   // the stand-in's charger board
 

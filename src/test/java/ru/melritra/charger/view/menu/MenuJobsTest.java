@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.melritra.charger.R;
@@ -28,6 +30,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     /** Waits for Control connected to the charger and taps Menu in the bottom navigation. */
     private static void openMenu(Host host) {

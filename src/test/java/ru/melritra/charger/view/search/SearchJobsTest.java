@@ -25,6 +25,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private Host host;
 
@@ -117,7 +122,6 @@ public class SearchJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(search).getLastRequestedPermission();
         assertEquals(3, request.requestCode);
-        shadowOf(host.app).getNextStartedActivity();   // the system's permission screen (Host starts only the app's own)
         shadowOf(host.app).grantPermissions(request.requestedPermissions);
         search.onRequestPermissionsResult(3, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,9 @@ import stubs.Host;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp") // a tall screen lays out every row the tests tap
 public class SettingsJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     private Host host;
 

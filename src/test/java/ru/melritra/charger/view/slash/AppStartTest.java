@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -13,6 +15,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     @Test
     public void launcherShowsSplashThenSearchWithoutSavedCharger() {

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.Rule;
+import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +27,9 @@ import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsJobsTest {
+
+    @Rule
+    public final TestRule closeApp = Host.closeAfterTest();
 
     /** From Control's Menu (bottom navigation) taps the Settings row and waits for the switch. */
     private static SwitchCompat openSettings(Host host) {
