@@ -13,6 +13,7 @@ package stubs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -20,12 +21,15 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,7 @@ public class Start {
     private int count;
     private int frames;
     private boolean drawn;
+    private final List<String> unshown = new ArrayList<>();
 
     @Test
     public void start() throws IOException {
@@ -59,7 +64,7 @@ public class Start {
 
     private void show(Object screen) {
         if (screen == shown) return;
-        if (shown != null && !drawn) draw(); // a screen that the app left before its first frame
+        if (shown != null && !drawn) unshown.add(name()); // left before its first frame: drawn with the next one
         shown = screen;
         drawn = false;
         shownIn = screen instanceof Fragment ? ((Fragment) screen).requireActivity() : (Activity) screen;
@@ -68,18 +73,30 @@ public class Start {
                 + screen.getClass().getSimpleName());
     }
 
+    private String name() {
+        return count + "-" + shown.getClass().getSimpleName();
+    }
+
     private void draw() {
         View root = shownIn.getWindow().getDecorView();
+        Object attachInfo = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo == null) return; // not on the display yet
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        // a frame's drawing time, as the display sets it, moves the views' animations (the fragments' fade-in)
+        ReflectionHelpers.setField(attachInfo, "mDrawingTime", SystemClock.uptimeMillis());
         root.draw(new Canvas(bitmap));
         drawn = true;
-        try (FileOutputStream out = new FileOutputStream(new File(screens, count + "-" + shown.getClass().getSimpleName() + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        unshown.add(name());
+        for (String name : unshown) {
+            try (FileOutputStream out = new FileOutputStream(new File(screens, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        unshown.clear();
     }
 }
