@@ -243,16 +243,8 @@ public class Charger {
         return base.version;
     }
 
-    public synchronized String getBleVersion() {
-        return ble.version;
-    }
-
     public synchronized String getBaseFirmwareModel() {
         return base.firmwareModel;
-    }
-
-    public synchronized String getBleFirmwareModel() {
-        return ble.firmwareModel;
     }
 
     /** Bonded with the phone already (no broadcasts; for setup before the app runs). */
@@ -294,10 +286,6 @@ public class Charger {
         return this;
     }
 
-    public synchronized double getStateOfCharge() {
-        return storedAh / batteryAh;
-    }
-
     /** Clamps on or off the battery; taking them off stops the process (event BATTERY_OFF). */
     public synchronized void connectBattery(boolean connected) {
         sync();
@@ -322,12 +310,6 @@ public class Charger {
     public synchronized void advance(int seconds) {
         sync();
         for (int i = 0; i < seconds; i++) step();
-    }
-
-    /** Seconds since 2000-01-01 on the device clock. */
-    public synchronized long getClock() {
-        sync();
-        return clock;
     }
 
     public synchronized int getWorkMode() {

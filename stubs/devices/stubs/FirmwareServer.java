@@ -64,10 +64,6 @@ public class FirmwareServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public File getFolder() {
-        return folder;
-    }
-
     @Override
     public void close() {
         server.stop(0);

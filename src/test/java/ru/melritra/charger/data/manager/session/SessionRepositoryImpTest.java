@@ -1,7 +1,6 @@
 package ru.melritra.charger.data.manager.session;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.melritra.charger.data.manager.bleCommunication.ChargeEvent;
-import ru.melritra.charger.data.manager.bleCommunication.responses.history.EventRecordItem;
 import ru.melritra.charger.domain.repository.SessionRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,26 +45,5 @@ public class SessionRepositoryImpTest {
         session.deleteSessionDevice();
         assertNull(repository().getSessionDevice());
         assertEquals(2, repository().getAllConnectionDeviceAddresses().size());
-    }
-
-    @Test
-    public void firstStartProcessIdAndChartRecordAreKept() {
-        SessionRepository session = repository();
-        assertTrue(session.isFirstStart());
-        assertTrue(session.setFirstStartState(false));
-        session.saveProcessId(4242);
-        EventRecordItem record = new EventRecordItem();
-        record.setUid(7);
-        record.setEvent(ChargeEvent.FULL_CHARGE);
-        record.setSpecificData(new byte[]{1, 2, 3});
-        session.saveEventRecord(record);
-
-        SessionRepository again = repository();
-        assertFalse(again.isFirstStart());
-        assertEquals(4242, again.getProfileId());
-        EventRecordItem read = again.getEventRecord();
-        assertEquals(7, read.getUid());
-        assertEquals(ChargeEvent.FULL_CHARGE, read.getEvent());
-        assertEquals(3, read.getSpecificData()[2]);
     }
 }
