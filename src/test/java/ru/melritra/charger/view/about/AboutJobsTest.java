@@ -1,8 +1,12 @@
 package ru.melritra.charger.view.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +18,10 @@ import org.junit.Rule;
 import org.junit.rules.TestRule;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import ru.melritra.charger.R;
+import ru.melritra.charger.data.manager.session.SessionManager;
 import ru.melritra.charger.model.BleState;
 import ru.melritra.charger.view.control.ControlActivity;
 import stubs.Host;
@@ -56,5 +63,17 @@ public class AboutJobsTest {
         assertEquals("Serial number: SN00000777", text(control, R.id.serialNumber));
         assertEquals("Bluetooth module version: 1.07", text(control, R.id.bleVersion));
         assertEquals("Base firmware version: 1.23", text(control, R.id.baseVersion));
+
+        // a tap on About's empty part, over the Menu's Log off button, reaches nothing below it
+        View logOff = control.findViewById(R.id.logOff);
+        int[] at = new int[2];
+        logOff.getLocationInWindow(at);
+        float x = at[0] + logOff.getWidth() / 2f, y = at[1] + logOff.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        control.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        control.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.run(Duration.ofSeconds(2));
+        assertSame(control, host.current());
+        assertNotNull(new SessionManager(host.app).getSessionDevice());
     }
 }
