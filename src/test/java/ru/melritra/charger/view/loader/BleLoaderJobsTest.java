@@ -12,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,6 +125,7 @@ public class BleLoaderJobsTest {
         gone.close();
         System.setProperty(FirmwareServer.BASE_URL_PROPERTY, url);   // the setting still names it
         openLoader();
+        assertEquals(host.app.getString(R.string.text_loader_title), ((Toolbar) host.current().findViewById(R.id.toolbar)).getTitle().toString());
         chooseSource(1);
         assertEquals("No internet access", toast());
         assertTrue(shown(R.id.connectionLayout));

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,6 +80,7 @@ public class SearchJobsTest {
         openSearch();
 
         View charger = host.runUntil(() -> row(host.charger));
+        assertEquals(host.app.getString(R.string.text_search_title), ((Toolbar) host.current().findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("Charger 1", text(charger, R.id.deviceName));
         assertEquals("-60dBm", text(charger, R.id.textDeviceRssi));
         assertEquals("Working mode", text(charger, R.id.textDeviceMode));

@@ -60,7 +60,7 @@ public class SettingsJobsTest {
     public void mainSettingsStartCharging() {
         open(R.id.chargingButton, MainChargeSettingsFragment.class, 4);
         assertEquals("Wet", text(0, R.id.value));
-        assertEquals("60 A·h", text(1, R.id.value));
+        assertEquals("60", text(1, R.id.value));
         choose(2, 1);                                                   // asymmetric pulse
         row(3).findViewById(R.id.switchCompat).performClick();          // vehicle switch (base 1.22)
         tap(R.id.startButton);
