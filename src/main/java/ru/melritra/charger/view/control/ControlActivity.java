@@ -12,6 +12,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import javax.inject.Inject;
 
+import butterknife.BindView;
+
 import ru.melritra.charger.R;
 import ru.melritra.charger.data.manager.bleCommunication.NotificationEvent;
 import ru.melritra.charger.data.manager.bleCommunication.commands.BaseCommand;
@@ -41,7 +43,8 @@ public class ControlActivity extends BaseMvpActivity<ControlMvpView, ControlPres
     @Inject
     ControlPresenter presenter;
 
-    private BottomNavigationView navigation;
+    @BindView(R.id.navigation)
+    BottomNavigationView navigation;
     private boolean isActive;
 
     @Override
@@ -54,7 +57,6 @@ public class ControlActivity extends BaseMvpActivity<ControlMvpView, ControlPres
         setContentView(R.layout.activity_control);
         setUpToolbar(false);
 
-        navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(this);
 
         // On recreation the fragment manager restores the fragments that were shown.

@@ -17,6 +17,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import ru.melritra.charger.R;
 import ru.melritra.charger.data.manager.bleCommunication.responses.Manufacture;
 import ru.melritra.charger.model.BleState;
@@ -39,16 +42,26 @@ public class BleLoaderActivity extends BaseMvpActivity<BleLoaderMvpView, BleLoad
     @Inject
     BleLoaderPresenter presenter;
 
-    private View disconnectLayout;
-    private View connectionLayout;
-    private View startLayout;
-    private View progressLayout;
-    private TextView firmwareName;
-    private TextView firmwareVersion;
-    private TextView firmwareSize;
-    private TextView currentVersion;
-    private ProgressBar progressBar;
-    private TextView progressValue;
+    @BindView(R.id.disconnectLayout)
+    View disconnectLayout;
+    @BindView(R.id.connectionLayout)
+    View connectionLayout;
+    @BindView(R.id.startLayout)
+    View startLayout;
+    @BindView(R.id.progressLayout)
+    View progressLayout;
+    @BindView(R.id.firmwareName)
+    TextView firmwareName;
+    @BindView(R.id.firmwareVersion)
+    TextView firmwareVersion;
+    @BindView(R.id.firmwareSize)
+    TextView firmwareSize;
+    @BindView(R.id.currentVersion)
+    TextView currentVersion;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.progressValue)
+    TextView progressValue;
 
     @Override
     public void injectDependencies() {
@@ -60,32 +73,40 @@ public class BleLoaderActivity extends BaseMvpActivity<BleLoaderMvpView, BleLoad
         setContentView(R.layout.activity_ble_loader);
         setUpToolbar(true);
         setToolbarTitle(R.string.text_loader_title);
+    }
 
-        disconnectLayout = findViewById(R.id.disconnectLayout);
-        connectionLayout = findViewById(R.id.connectionLayout);
-        startLayout = findViewById(R.id.startLayout);
-        progressLayout = findViewById(R.id.progressLayout);
-        firmwareName = findViewById(R.id.firmwareName);
-        firmwareVersion = findViewById(R.id.firmwareVersion);
-        firmwareSize = findViewById(R.id.firmwareSize);
-        currentVersion = findViewById(R.id.currentVersion);
-        progressBar = findViewById(R.id.progressBar);
-        progressValue = findViewById(R.id.progressValue);
+    @OnClick(R.id.reconnectButton)
+    void onReconnectClick() {
+        presenter.connect();
+    }
 
-        findViewById(R.id.reconnectButton).setOnClickListener(v -> presenter.connect());
-        findViewById(R.id.baseFirmwareButton).setOnClickListener(v -> showFirmwareSourceDialog(R.string.text_loader_base_firmware,
-                Arrays.asList(LoadFirmwareType.BASE_FROM_FILEMANAGER, LoadFirmwareType.BASE_FROM_INTERNET)));
-        findViewById(R.id.bleFirmwareButton).setOnClickListener(v -> showFirmwareSourceDialog(R.string.text_loader_ble_firmware,
-                Arrays.asList(LoadFirmwareType.BLE_FROM_FILEMANAGER, LoadFirmwareType.BLE_FROM_INTERNET)));
-        findViewById(R.id.startUpdateButton).setOnClickListener(v -> {
-            presenter.startUpdate();
-            showLoading(0);
-        });
-        findViewById(R.id.startCancelButton).setOnClickListener(v -> showConnectionLayout());
-        findViewById(R.id.cancelButton).setOnClickListener(v -> {
-            presenter.cancelUpdate();
-            showConnectionLayout();
-        });
+    @OnClick(R.id.baseFirmwareButton)
+    void onBaseFirmwareClick() {
+        showFirmwareSourceDialog(R.string.text_loader_base_firmware,
+                Arrays.asList(LoadFirmwareType.BASE_FROM_FILEMANAGER, LoadFirmwareType.BASE_FROM_INTERNET));
+    }
+
+    @OnClick(R.id.bleFirmwareButton)
+    void onBleFirmwareClick() {
+        showFirmwareSourceDialog(R.string.text_loader_ble_firmware,
+                Arrays.asList(LoadFirmwareType.BLE_FROM_FILEMANAGER, LoadFirmwareType.BLE_FROM_INTERNET));
+    }
+
+    @OnClick(R.id.startUpdateButton)
+    void onStartUpdateClick() {
+        presenter.startUpdate();
+        showLoading(0);
+    }
+
+    @OnClick(R.id.startCancelButton)
+    void onStartCancelClick() {
+        showConnectionLayout();
+    }
+
+    @OnClick(R.id.cancelButton)
+    void onCancelClick() {
+        presenter.cancelUpdate();
+        showConnectionLayout();
     }
 
     @Override

@@ -22,6 +22,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import butterknife.BindView;
+
 import ru.melritra.charger.R;
 import ru.melritra.charger.model.FoundDeviceModel;
 import ru.melritra.charger.view.adapter.FoundDeviceAdapter;
@@ -51,6 +53,8 @@ public class SearchActivity extends BaseLceActivity<SwipeRefreshLayout, List<Fou
     BluetoothManager mBluetoothManager;
     @Inject
     BluetoothAdapter bluetoothAdapter;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
 
     @Override
     protected void injectDependencies() {
@@ -64,7 +68,6 @@ public class SearchActivity extends BaseLceActivity<SwipeRefreshLayout, List<Fou
         setToolbarTitle(R.string.text_search_title);
 
         contentView.setOnRefreshListener(this);
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         // Without a listener the rows ignore taps and their menu does not open.

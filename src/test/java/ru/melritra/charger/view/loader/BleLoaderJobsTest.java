@@ -2,11 +2,13 @@ package ru.melritra.charger.view.loader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.melritra.charger.R;
 import ru.melritra.charger.model.BleState;
+import ru.melritra.charger.util.FileUtils;
 import ru.melritra.charger.view.control.ControlActivity;
 import stubs.FirmwareServer;
 import stubs.Host;
@@ -111,7 +114,7 @@ public class BleLoaderJobsTest {
         server.add(MODEL, "1.30");
         chooseSource(1);
         host.runUntil(() -> shown(R.id.startLayout));
-        assertTrue(new File(host.app.getFilesDir(), "PandoraCharger/Firmwares/1.30").isFile());
+        assertTrue(new File(host.app.getFilesDir(), FileUtils.getInstance().FIRMWARE_DIRECTORY + "/1.30").isFile());
         assertEquals("New version: 1.30", text(R.id.firmwareVersion));
         assertEquals("Size: 6 packets", text(R.id.firmwareSize));
         assertEquals("Current version: 1.22", text(R.id.currentVersion));
@@ -172,6 +175,7 @@ public class BleLoaderJobsTest {
         chooseSource(1);
         host.runUntil(() -> shown(R.id.startLayout));
         host.current().findViewById(R.id.startUpdateButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();              // the tap's debouncing ends on the looper's next pass
         tap(R.id.cancelButton);                               // while the first frame is on its way
         host.run(Duration.ofSeconds(2));
         assertTrue(shown(R.id.connectionLayout));
