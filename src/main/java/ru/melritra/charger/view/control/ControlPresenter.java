@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
-import android.os.Build;
 import android.os.IBinder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,22 +50,12 @@ public class ControlPresenter<V extends ControlMvpView> extends BasePresenter<V>
         ChargerService.start(context);
         Intent gattServiceIntent = new Intent(context, ChargerService.class);
         isServiceBound = context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
-        registerReceiver(mGattStateReceiver, ChargeGattAttributes.ACTION_GATT_STATE);
-        registerReceiver(mGattDataReceiver, ChargeGattAttributes.ACTION_GATT_DATA);
-        registerReceiver(mWarningReceiver, ChargeGattAttributes.ACTION_WARNING_EVENT);
-    }
-
-    /**
-     * The service's broadcasts are limited to this package, so the receivers are not exported.
-     * From Android 13 the flag has to be given, or the registration fails for apps that target 14.
-     */
-    private void registerReceiver(BroadcastReceiver receiver, String action) {
-        IntentFilter filter = new IntentFilter(action);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        ReceiverUtils.getInstance().registerReceiver(context, mGattStateReceiver,
+                new IntentFilter(ChargeGattAttributes.ACTION_GATT_STATE));
+        ReceiverUtils.getInstance().registerReceiver(context, mGattDataReceiver,
+                new IntentFilter(ChargeGattAttributes.ACTION_GATT_DATA));
+        ReceiverUtils.getInstance().registerReceiver(context, mWarningReceiver,
+                new IntentFilter(ChargeGattAttributes.ACTION_WARNING_EVENT));
     }
 
     // Service ----------------------------------------------
