@@ -9,15 +9,15 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
- * Stand-in for icepick's Icepick (icepick 3 is not served by any registry here): saves and
- * restores the target's @State fields, private ones and those of its superclasses too, by
+ * Stand-in for icepick's Icepick (no Maven repository which the build uses has icepick 3): saves
+ * and restores the target's @State fields, private ones and those of its superclasses too, by
  * reflection. Each field is kept under "declaring class name.field name". Values are put as a
  * String, a Parcelable, an ArrayList whose elements are all Parcelable (e.g. chart entries), or
- * else a Serializable (boxed primitives, other lists, Serializable models); null is kept as null.
- * A value of any other type is left out of the Bundle, so restoring keeps that field as it is.
- * Restoring from a null Bundle does nothing; only fields whose key is in the Bundle are set.
- * The walk up the class chain stops at the platform and library classes (android., androidx.,
- * java.), which hold no @State fields.
+ * else a Serializable (boxed primitives, other lists, Serializable models); null is kept as null. A
+ * value of any other type is left out of the Bundle, so restoring keeps that field as it is.
+ * Restoring from a null Bundle does nothing; only fields whose key is in the Bundle are set. The
+ * walk up the class chain stops at the platform and library classes (android., androidx., java.),
+ * which hold no @State fields.
  */
 public class Icepick {
 

@@ -6,9 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for icepick's @State (icepick 3 is not served by any registry here): marks a field that
- * Icepick.saveInstanceState / restoreInstanceState keep in a Bundle. Kept at run time, as the
- * stand-in Icepick finds the fields by reflection instead of generated helper classes.
+ * Stand-in for icepick's @State (no Maven repository which the build uses has icepick 3): marks a
+ * field that Icepick.saveInstanceState / restoreInstanceState keep in a Bundle. Kept at run time,
+ * as the stand-in Icepick finds the fields by reflection instead of generated helper classes.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

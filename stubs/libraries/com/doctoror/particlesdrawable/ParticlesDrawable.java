@@ -1,6 +1,5 @@
 package com.doctoror.particlesdrawable;
 
-import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
@@ -8,19 +7,14 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
-
-import org.xmlpull.v1.XmlPullParser;
-import org.xmlpull.v1.XmlPullParserException;
-
-import java.io.IOException;
 
 /**
- * Stand-in for particlesdrawable's ParticlesDrawable (not served by any registry here): a Drawable
- * that draws a plain dark fill over its bounds, no particles. start() and stop() only switch
- * isRunning(). It has a public no-arg constructor, so it can also be inflated (API 24+) from
- * {@code <drawable class="com.doctoror.particlesdrawable.ParticlesDrawable"/>}; inflate reads only
- * the platform's own attributes, and any particle attributes in the XML are ignored.
+ * Stand-in for particlesdrawable's ParticlesDrawable (no Maven repository which the build uses has
+ * the library): a Drawable that draws a plain dark fill over its bounds, no particles. start() and
+ * stop() only switch isRunning(). It has a public no-arg constructor, so it can also be inflated
+ * (API 24+) from {@code <drawable class="com.doctoror.particlesdrawable.ParticlesDrawable"/>};
+ * inflate reads only the platform's own attributes, and any particle attributes in the XML are
+ * ignored.
  */
 public class ParticlesDrawable extends Drawable implements Animatable {
 
@@ -29,12 +23,6 @@ public class ParticlesDrawable extends Drawable implements Animatable {
 
     public ParticlesDrawable() {
         mPaint.setColor(Color.rgb(0x21, 0x21, 0x21));
-    }
-
-    @Override
-    public void inflate(Resources r, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
-            throws XmlPullParserException, IOException {
-        super.inflate(r, parser, attrs, theme);
     }
 
     @Override

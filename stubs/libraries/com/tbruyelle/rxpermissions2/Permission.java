@@ -1,8 +1,9 @@
 package com.tbruyelle.rxpermissions2;
 
 /**
- * Stand-in for rxpermissions2's Permission (not served by any registry here): the answer for one
- * permission name, whether it was granted and, if not, whether the platform asks for a rationale.
+ * Stand-in for rxpermissions2's Permission (no Maven repository which the build uses has the
+ * library): the answer for one permission name, whether it was granted and, if not, whether the
+ * platform asks for a rationale.
  */
 public class Permission {
 

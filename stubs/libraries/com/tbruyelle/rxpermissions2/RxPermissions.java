@@ -16,19 +16,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for rxpermissions2's RxPermissions (not served by any registry here), a small working
- * replacement over the platform's permission check and request. The constructor adds (once per
- * activity) a headless, retained platform Fragment; that works for any Activity, which is what
- * the app passes. requestEach emits one Permission per name, in the order given, then completes:
- * names already granted (ContextCompat.checkSelfPermission) are answered at once; the others are
- * requested together with the fragment's requestPermissions and answered when its
- * onRequestPermissionsResult comes back (with the rationale flag read at that moment). A name
- * whose request is still pending is not requested again; its answer goes to every subscriber.
- * The request is made when the Observable is subscribed, on the main thread (posted there if the
+ * Stand-in for rxpermissions2's RxPermissions (no Maven repository which the build uses has the
+ * library), a small working replacement over the platform's permission check and request. The
+ * constructor adds (once per activity) a headless, retained platform Fragment; that works for any
+ * Activity, which is what the app passes. requestEach emits one Permission per name, in the order
+ * given, then completes: names already granted (ContextCompat.checkSelfPermission) are answered at
+ * once; the others are requested together with the fragment's requestPermissions and answered when
+ * its onRequestPermissionsResult comes back (with the rationale flag read at that moment). A name
+ * whose request is still pending is not requested again; its answer goes to every subscriber. The
+ * request is made when the Observable is subscribed, on the main thread (posted there if the
  * subscription runs elsewhere); answers to requested names are emitted on the main thread, where
  * the fragment receives them. The constructor must run on the main thread. A headless fragment was
- * chosen over answering from a second check right after requesting, so that a name is reported
- * only once the user has answered.
+ * chosen over answering from a second check right after requesting, so that a name is reported only
+ * once the user has answered.
  */
 public class RxPermissions {
 

@@ -19,13 +19,13 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 /**
- * Stand-in for MPAndroidChart's LineChart (not served by any registry here): a View that keeps
- * what the app gives it (the LineData, the x axis, the left and right y axes, legend, description,
- * marker, gesture listener, highlighted values and the touch/drag/zoom flags) so it can be read
- * back, and draws each data set's entries as a plain polyline in the set's colour, scaled to the
- * view. X is scaled over all entries; y over the entries bound to the same axis side, or over that
- * axis' minimum/maximum where the app fixed them. It handles no touches and draws no axes, labels,
- * legend or marker.
+ * Stand-in for MPAndroidChart's LineChart (no Maven repository which the build uses has the
+ * library): a View that keeps the LineData, the x axis, the left and right y axes, the legend and
+ * the description the app gives it, and draws each data set's entries as a plain polyline in the
+ * set's colour, scaled to the view. X is scaled over all entries; y over the entries bound to the
+ * same axis side, or over that axis' minimum/maximum where the app fixed them. It handles no
+ * touches and draws no axes, labels, legend, marker or highlight, so the setters for those take
+ * their values and keep nothing.
  */
 public class LineChart extends View {
 
@@ -35,20 +35,6 @@ public class LineChart extends View {
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
-    private MarkerView mMarker;
-    private OnChartGestureListener mGestureListener;
-    private Highlight[] mIndicesToHighlight;
-
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoomEnabled;
-    private boolean mDoubleTapToZoomEnabled = true;
-    private boolean mHighlightPerDragEnabled = true;
-    private boolean mDrawGridBackground;
-    private boolean mAutoScaleMinMaxEnabled;
-    private boolean mKeepPositionOnRotation;
-    private float mDragDecelerationFrictionCoef = 0.9f;
 
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mLinePath = new Path();
@@ -74,7 +60,6 @@ public class LineChart extends View {
 
     public void setData(LineData data) {
         mData = data;
-        mIndicesToHighlight = null;
         invalidate();
     }
 
@@ -83,11 +68,10 @@ public class LineChart extends View {
     }
 
     /**
-     * Drops the data and the highlights; the chart draws nothing until new data is set.
+     * Drops the data; the chart draws nothing until new data is set.
      */
     public void clear() {
         mData = null;
-        mIndicesToHighlight = null;
         invalidate();
     }
 
@@ -98,12 +82,6 @@ public class LineChart extends View {
     }
 
     public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
-        invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     public XAxis getXAxis() {
@@ -131,99 +109,39 @@ public class LineChart extends View {
     }
 
     public void setMarker(MarkerView marker) {
-        mMarker = marker;
-    }
-
-    public MarkerView getMarker() {
-        return mMarker;
     }
 
     public void setOnChartGestureListener(OnChartGestureListener l) {
-        mGestureListener = l;
-    }
-
-    public OnChartGestureListener getOnChartGestureListener() {
-        return mGestureListener;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return mTouchEnabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return mPinchZoomEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return mDoubleTapToZoomEnabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
-    }
-
-    public boolean isHighlightPerDragEnabled() {
-        return mHighlightPerDragEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
-    }
-
-    public boolean isDrawGridBackgroundEnabled() {
-        return mDrawGridBackground;
     }
 
     public void setAutoScaleMinMaxEnabled(boolean enabled) {
-        mAutoScaleMinMaxEnabled = enabled;
-    }
-
-    public boolean isAutoScaleMinMaxEnabled() {
-        return mAutoScaleMinMaxEnabled;
     }
 
     public void setKeepPositionOnRotation(boolean keepPositionOnRotation) {
-        mKeepPositionOnRotation = keepPositionOnRotation;
-    }
-
-    public boolean isKeepPositionOnRotation() {
-        return mKeepPositionOnRotation;
     }
 
     public void setDragDecelerationFrictionCoef(float newValue) {
-        mDragDecelerationFrictionCoef = newValue;
-    }
-
-    public float getDragDecelerationFrictionCoef() {
-        return mDragDecelerationFrictionCoef;
     }
 
     @Override

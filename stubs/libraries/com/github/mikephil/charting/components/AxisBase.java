@@ -3,34 +3,22 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * Stand-in for MPAndroidChart's AxisBase (not served by any registry here): keeps the grid-line
- * flag, granularity, fixed minimum/maximum and value formatter the app sets. LineChart's onDraw
- * uses a fixed minimum/maximum as the scale of the data sets bound to the axis.
+ * Stand-in for MPAndroidChart's AxisBase (no Maven repository which the build uses has the
+ * library): keeps the fixed minimum/maximum the app sets, which LineChart's onDraw uses as the
+ * scale of the data sets bound to the axis. No grid lines or labels are drawn, so the grid-line,
+ * granularity and value formatter setters keep nothing.
  */
 public abstract class AxisBase extends ComponentBase {
 
-    protected boolean mDrawGridLines = true;
-    protected float mGranularity = 1f;
     protected float mAxisMinimum;
     protected float mAxisMaximum;
     protected boolean mCustomAxisMin;
     protected boolean mCustomAxisMax;
-    protected IAxisValueFormatter mAxisValueFormatter;
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
     }
 
     public void setGranularity(float granularity) {
-        mGranularity = granularity;
-    }
-
-    public float getGranularity() {
-        return mGranularity;
     }
 
     public void setAxisMinimum(float min) {
@@ -60,10 +48,5 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
-        mAxisValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mAxisValueFormatter;
     }
 }

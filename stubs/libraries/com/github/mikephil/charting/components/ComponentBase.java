@@ -3,14 +3,14 @@ package com.github.mikephil.charting.components;
 import android.graphics.Color;
 
 /**
- * Stand-in for MPAndroidChart's ComponentBase (not served by any registry here): keeps the enabled
- * flag, text colour and text size shared by the axes, the legend and the description.
+ * Stand-in for MPAndroidChart's ComponentBase (no Maven repository which the build uses has the
+ * library): keeps the enabled flag and text colour shared by the axes, the legend and the
+ * description; no text is drawn, so setTextSize keeps nothing.
  */
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
     protected int mTextColor = Color.BLACK;
-    protected float mTextSize = 10f;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -29,10 +29,5 @@ public abstract class ComponentBase {
     }
 
     public void setTextSize(float size) {
-        mTextSize = size;
-    }
-
-    public float getTextSize() {
-        return mTextSize;
     }
 }

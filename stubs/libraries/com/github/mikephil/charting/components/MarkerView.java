@@ -10,14 +10,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
 /**
- * Stand-in for MPAndroidChart's MarkerView (not served by any registry here): a RelativeLayout that
- * inflates the given layout resource into itself and keeps the chart it belongs to.
- * refreshContent measures and lays the view out at its wrapped size; getOffset is (0, 0) unless a
- * subclass overrides it. The stand-in LineChart keeps the marker but does not draw it.
+ * Stand-in for MPAndroidChart's MarkerView (no Maven repository which the build uses has the
+ * library): a RelativeLayout that inflates the given layout resource into itself. refreshContent
+ * measures and lays the view out at its wrapped size; getOffset is (0, 0) unless a subclass
+ * overrides it. The stand-in LineChart does not draw the marker, so setChartView keeps nothing.
  */
 public class MarkerView extends RelativeLayout {
-
-    private LineChart mChart;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
@@ -25,11 +23,6 @@ public class MarkerView extends RelativeLayout {
     }
 
     public void setChartView(LineChart chart) {
-        mChart = chart;
-    }
-
-    public LineChart getChartView() {
-        return mChart;
     }
 
     public MPPointF getOffset() {

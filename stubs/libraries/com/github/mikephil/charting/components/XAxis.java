@@ -1,8 +1,8 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's XAxis (not served by any registry here): an AxisBase that also
- * keeps the position the app sets. Nothing is drawn for it.
+ * Stand-in for MPAndroidChart's XAxis (no Maven repository which the build uses has the library):
+ * an AxisBase with the position setter that the app calls. Nothing is drawn for it.
  */
 public class XAxis extends AxisBase {
 
@@ -10,13 +10,6 @@ public class XAxis extends AxisBase {
         TOP, BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.TOP;
-
     public void setPosition(XAxisPosition pos) {
-        mPosition = pos;
-    }
-
-    public XAxisPosition getPosition() {
-        return mPosition;
     }
 }

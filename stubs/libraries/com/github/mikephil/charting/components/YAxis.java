@@ -1,8 +1,9 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's YAxis (not served by any registry here): an AxisBase for the left
- * or the right side of the chart; data sets name their side with AxisDependency.
+ * Stand-in for MPAndroidChart's YAxis (no Maven repository which the build uses has the library):
+ * an AxisBase for the left or the right side of the chart; data sets name their side with
+ * AxisDependency.
  */
 public class YAxis extends AxisBase {
 

@@ -1,9 +1,9 @@
 package com.github.mikephil.charting.data;
 
 /**
- * Stand-in for MPAndroidChart's CandleEntry (not served by any registry here): an Entry whose y is
- * the middle of high and low; only the high value is kept, as the app only reads getHigh() (in
- * ChartMarkerView) and never creates one.
+ * Stand-in for MPAndroidChart's CandleEntry (no Maven repository which the build uses has the
+ * library): an Entry whose y is the middle of high and low; only the high value is kept, as the app
+ * only reads getHigh() (in ChartMarkerView) and never creates one.
  */
 public class CandleEntry extends Entry {
 

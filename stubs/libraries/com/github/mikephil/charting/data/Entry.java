@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for MPAndroidChart's Entry (not served by any registry here): one chart point, x and y
- * plus an optional data object. Parcelable, so icepick can keep lists of entries in a Bundle (the
- * data object travels only when it is Parcelable itself).
+ * Stand-in for MPAndroidChart's Entry (no Maven repository which the build uses has the library):
+ * one chart point, x and y plus an optional data object. Parcelable, so icepick can keep lists of
+ * entries in a Bundle (the data object travels only when it is Parcelable itself).
  */
 public class Entry implements Parcelable {
 
@@ -34,16 +34,8 @@ public class Entry implements Parcelable {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
-    }
-
     public float getY() {
         return y;
-    }
-
-    public void setY(float y) {
-        this.y = y;
     }
 
     public Object getData() {

@@ -5,9 +5,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineData (not served by any registry here): the ordered data sets
- * of a LineChart. The value-text setters apply to every data set it holds; addEntry adds to the
- * data set at the given index (an index out of range is ignored).
+ * Stand-in for MPAndroidChart's LineData (no Maven repository which the build uses has the
+ * library): the ordered data sets of a LineChart. The value-text setters apply to every data set it
+ * holds; addEntry adds to the data set at the given index (an index out of range is ignored).
  */
 public class LineData {
 
@@ -19,10 +19,6 @@ public class LineData {
 
     public List<LineDataSet> getDataSets() {
         return mDataSets;
-    }
-
-    public int getDataSetCount() {
-        return mDataSets.size();
     }
 
     public LineDataSet getDataSetByIndex(int index) {

@@ -1,19 +1,17 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * Stand-in for MPAndroidChart's Highlight (not served by any registry here): a highlighted point,
- * its x and y and the index of its data set.
+ * Stand-in for MPAndroidChart's Highlight (no Maven repository which the build uses has the
+ * library): a highlighted point and its x and y.
  */
 public class Highlight {
 
     private final float mX;
     private final float mY;
-    private final int mDataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
         mX = x;
         mY = y;
-        mDataSetIndex = dataSetIndex;
     }
 
     public float getX() {
@@ -22,9 +20,5 @@ public class Highlight {
 
     public float getY() {
         return mY;
-    }
-
-    public int getDataSetIndex() {
-        return mDataSetIndex;
     }
 }

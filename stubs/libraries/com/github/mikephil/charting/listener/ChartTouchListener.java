@@ -1,9 +1,9 @@
 package com.github.mikephil.charting.listener;
 
 /**
- * Stand-in for MPAndroidChart's ChartTouchListener (not served by any registry here): only its
- * ChartGesture enum, which the app's OnChartGestureListener implementations receive. The stand-in
- * chart handles no touches, so it never reports a gesture.
+ * Stand-in for MPAndroidChart's ChartTouchListener (no Maven repository which the build uses has
+ * the library): only its ChartGesture enum, which the app's OnChartGestureListener implementations
+ * receive. The stand-in chart handles no touches, so it never reports a gesture.
  */
 public abstract class ChartTouchListener {
 

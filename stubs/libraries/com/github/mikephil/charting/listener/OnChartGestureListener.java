@@ -3,8 +3,9 @@ package com.github.mikephil.charting.listener;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for MPAndroidChart's OnChartGestureListener (not served by any registry here): the
- * callbacks the app implements. The stand-in LineChart keeps the listener but never calls it.
+ * Stand-in for MPAndroidChart's OnChartGestureListener (no Maven repository which the build uses
+ * has the library): the callbacks the app implements. The stand-in LineChart takes the listener but
+ * never calls it.
  */
 public interface OnChartGestureListener {
 

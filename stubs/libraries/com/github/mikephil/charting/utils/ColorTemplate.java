@@ -1,8 +1,8 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * Stand-in for MPAndroidChart's ColorTemplate (not served by any registry here): only
- * colorWithAlpha, which replaces the alpha byte of an ARGB colour.
+ * Stand-in for MPAndroidChart's ColorTemplate (no Maven repository which the build uses has the
+ * library): only colorWithAlpha, which replaces the alpha byte of an ARGB colour.
  */
 public class ColorTemplate {
 

@@ -1,8 +1,8 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * Stand-in for MPAndroidChart's MPPointF (not served by any registry here): a plain float point,
- * used for a marker's offset.
+ * Stand-in for MPAndroidChart's MPPointF (no Maven repository which the build uses has the
+ * library): a plain float point, used for a marker's offset.
  */
 public class MPPointF {
 

@@ -3,9 +3,9 @@ package com.github.mikephil.charting.utils;
 import java.text.DecimalFormat;
 
 /**
- * Stand-in for MPAndroidChart's Utils (not served by any registry here): only formatNumber, which
- * prints a number with the given count of fraction digits, grouped by thousands if asked
- * (default locale).
+ * Stand-in for MPAndroidChart's Utils (no Maven repository which the build uses has the library):
+ * only formatNumber, which prints a number with the given count of fraction digits, grouped by
+ * thousands if asked (default locale).
  */
 public class Utils {
 
