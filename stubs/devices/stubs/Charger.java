@@ -127,7 +127,6 @@ public class Charger {
     private final Record ble = new Record("BL00012345", "ChargerBLE v1.0", "Charger BLE", "1.05");
 
     private Link link;
-    private final List<byte[]> receivedFrames = new ArrayList<>();
     private ByteArrayOutputStream image;
     private Record imageTarget;
 
@@ -333,11 +332,6 @@ public class Charger {
 
     public synchronized int getWorkRecordCount() {
         return works.size();
-    }
-
-    /** Whole frames the device took from the app, in order. */
-    public synchronized List<byte[]> getReceivedFrames() {
-        return new ArrayList<>(receivedFrames);
     }
 
     public synchronized boolean isConnected() {
@@ -559,7 +553,6 @@ public class Charger {
             if (buf.length - i < size) break;
             byte[] frame = Arrays.copyOfRange(buf, i, i + size);
             if (crc(frame, 1, size - 2) == u16(frame, size - 2)) {
-                receivedFrames.add(frame);
                 sync();
                 handle(frame[3] & 0xFF, Arrays.copyOfRange(frame, 4, size - 2));
                 i += size;

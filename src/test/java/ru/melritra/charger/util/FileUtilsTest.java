@@ -28,7 +28,7 @@ public class FileUtilsTest {
         byte[] body = {1, 2, 3};
         File file = fileUtils.saveInternetDataToFileInInternalStorage(context, fileUtils.FIRMWARE_DIRECTORY,
                 "1.2/b:c*d?e\"f<g>h|i\\j", false, ResponseBody.create(null, body));
-        assertEquals(new File(context.getFilesDir(), "PandoraCharger/Firmwares/1.2_b_c_d_e_f_g_h_i_j"), file);
+        assertEquals(new File(context.getFilesDir(), fileUtils.FIRMWARE_DIRECTORY + "/1.2_b_c_d_e_f_g_h_i_j"), file);
         assertArrayEquals(body, Files.readAllBytes(file.toPath()));
 
         // a second download of the same version replaces the file
@@ -41,7 +41,7 @@ public class FileUtilsTest {
     public void fileManagerFolderIsCreatedInTheAppsExternalFiles() {
         // as BleLoaderActivity.showFileManager finds the folder to list
         File folder = fileUtils.getFileSaveInExternalDirectory(context, fileUtils.FIRMWARE_DIRECTORY, "firmware").getParentFile();
-        assertEquals(new File(context.getExternalFilesDir(null), "PandoraCharger/Firmwares"), folder);
+        assertEquals(new File(context.getExternalFilesDir(null), fileUtils.FIRMWARE_DIRECTORY), folder);
         assertTrue(folder.isDirectory());
     }
 }

@@ -1,7 +1,6 @@
 package ru.melritra.charger.domain.interactor;
 
 import io.reactivex.Observable;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -10,7 +9,7 @@ import ru.melritra.charger.domain.executor.ThreadExecutor;
 
 /**
  * A use case builds its Observable, which runs on the ThreadExecutor and reports to its observer
- * on the PostExecutionThread. The observers are kept until dispose().
+ * on the PostExecutionThread. The caller disposes its observer.
  *
  * @param <T> the type the use case emits
  * @param <P> the parameter the Observable is built from
@@ -19,26 +18,18 @@ public abstract class UseCase<T, P> {
 
     private final ThreadExecutor threadExecutor;
     private final PostExecutionThread postExecutionThread;
-    private final CompositeDisposable disposables;
 
     public UseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
-        this.disposables = new CompositeDisposable();
     }
 
     protected abstract Observable<T> buildUseCaseObservable(P params);
 
     public void execute(DisposableObserver<T> observer, P params) {
-        final Observable<T> observable = buildUseCaseObservable(params)
+        buildUseCaseObservable(params)
                 .subscribeOn(Schedulers.from(threadExecutor))
-                .observeOn(postExecutionThread.getScheduler());
-        disposables.add(observable.subscribeWith(observer));
-    }
-
-    public void dispose() {
-        if (!disposables.isDisposed()) {
-            disposables.dispose();
-        }
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(observer);
     }
 }
