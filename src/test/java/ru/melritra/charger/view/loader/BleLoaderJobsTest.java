@@ -174,9 +174,12 @@ public class BleLoaderJobsTest {
         openLoader();
         chooseSource(1);
         host.runUntil(() -> shown(R.id.startLayout));
+        View cancel = host.current().findViewById(R.id.cancelButton);
         host.current().findViewById(R.id.startUpdateButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();              // the tap's debouncing ends on the looper's next pass
-        tap(R.id.cancelButton);                               // while the first frame is on its way
+        for (int task = 0; task < 10 && !shown(R.id.connectionLayout); task++) {   // ButterKnife takes the next tap after its own task:
+            shadowOf(Looper.getMainLooper()).runOneTask();    // Cancel lands before the charger's first reply is read
+            cancel.performClick();
+        }
         host.run(Duration.ofSeconds(2));
         assertTrue(shown(R.id.connectionLayout));
         assertTrue(host.charger.isLoadMode());
