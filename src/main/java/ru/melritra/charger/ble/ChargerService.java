@@ -224,7 +224,7 @@ public class ChargerService extends Service {
         @Override //Service Discover (Step 3)
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             if ((bluetoothDeviceAddress == null) || (gatt == null)) return;
-            if (!bluetoothDeviceAddress.equals(gatt.getDevice().getAddress()) & !isAlive)
+            if (!bluetoothDeviceAddress.equals(gatt.getDevice().getAddress()) | !isAlive)
                 return;
             processServicesDiscovered(gatt, status);
         }
@@ -566,9 +566,7 @@ public class ChargerService extends Service {
                             broadcastUpdate("com.example.bluetooth.le.ACTION_GATT_DATA1111", new ChargerDataEvent("DATA_TYPE_BLE_RESPONSE", pack));
                         }
                     }
-                }, (e) -> {
-
-                });
+                }, (e) -> disconnect(mBluetoothGatt));
     }
 
     private void processCpBaseModePackage(BaseResponsePackage pack) {
@@ -771,7 +769,7 @@ public class ChargerService extends Service {
     //==============================================================================================
     // Write Data to Service.
     //==============================================================================================
-    private boolean writeDataToCharacteristic() {
+    private synchronized boolean writeDataToCharacteristic() {
         try {
             if (!((mBluetoothGatt == null) || (currentSendPackage == null))) {
                 // A null chunk means the package has been sent completely. The slot is freed, and
@@ -798,7 +796,7 @@ public class ChargerService extends Service {
     }
 
 
-    private boolean sendDataFromQueue() {
+    private synchronized boolean sendDataFromQueue() {
         // Only one package is in flight at a time. A new one is taken from the queue, in FIFO
         // order, only after the current one has been cleared.
         if ((currentSendPackage == null) && (!sendPackagesQueue.isEmpty())) {
@@ -1093,7 +1091,7 @@ public class ChargerService extends Service {
      */
     protected void startDisconnectDelay(int time) {
         stopConnectionDelay();
-        connectionWaitDisposable = Observable.empty().observeOn(Schedulers.io()).delay(time, TimeUnit.MILLISECONDS).subscribe(tick ->
+        connectionWaitDisposable = Observable.timer(time, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe(tick ->
                 disconnect(mBluetoothGatt));
     }
 
@@ -1124,7 +1122,7 @@ public class ChargerService extends Service {
 
     private void startReceivePackageTimer() {
         stopReceivePackageTimer();
-        receiveTimeoutDisposable = Observable.empty().observeOn(Schedulers.io()).delay(receiveTimeout, TimeUnit.MILLISECONDS).subscribe((tick) -> {
+        receiveTimeoutDisposable = Observable.timer(receiveTimeout, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe((tick) -> {
             Log.d("Receive Timer", String.valueOf(System.currentTimeMillis()));
             if (bufferHandler != null) {
                 bufferHandler.clearBuffer();
@@ -1144,7 +1142,7 @@ public class ChargerService extends Service {
         stopSendPackageTimer();
         // Every write restarts this 6000 ms timer. If no further write follows in time, the
         // current package's counter is reset through resetPackageCounter().
-        sendTimeoutDisposable = Observable.empty().observeOn(Schedulers.io()).delay(sendTimeout, TimeUnit.MILLISECONDS).subscribe((tick) -> {
+        sendTimeoutDisposable = Observable.timer(sendTimeout, TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).subscribe((tick) -> {
             Log.d("Send Timer", String.valueOf(System.currentTimeMillis()));
             if (currentSendPackage != null)
                 currentSendPackage.resetPackageCounter();
@@ -1233,7 +1231,7 @@ public class ChargerService extends Service {
      * Add {@link BaseCommand} to the send queue and send it to the device.
      * @param command Command For Send
      */
-    public void sendCommand(BaseCommand command) {
+    public synchronized void sendCommand(BaseCommand command) {
         try {
             if (command == null) return;
             if (command.getAllBytes() == null) return;

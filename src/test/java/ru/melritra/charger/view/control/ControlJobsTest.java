@@ -2,7 +2,14 @@ package ru.melritra.charger.view.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -23,6 +31,7 @@ import ru.melritra.charger.model.BleState;
 import ru.melritra.charger.view.currentState.CurrentStateFragment;
 import ru.melritra.charger.view.history.HistoryFragment;
 import ru.melritra.charger.view.menu.MenuFragment;
+import stubs.Charger;
 import stubs.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +85,29 @@ public class ControlJobsTest {
         assertEquals(0, control.getSupportFragmentManager().getBackStackEntryCount());
         assertEquals(1, shownFragments(control).size());
         assertTrue(voltage(control).endsWith(" V"));   // the new screen gets the telemetry too
+    }
+
+    @Test
+    public void aChargerThatStopsAnsweringDuringTheHandshakeIsDroppedAndConnectedAgain() {
+        host = new Host(true);
+        List<BluetoothGatt> links = new CopyOnWriteArrayList<>();
+        // the device takes the link and offers the charger's service, but answers no command
+        shadowOf(host.charger.getDevice()).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService service = new BluetoothGattService(Charger.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(Charger.TX,
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            tx.addDescriptor(new BluetoothGattDescriptor(Charger.CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
+            service.addCharacteristic(tx);
+            service.addCharacteristic(new BluetoothGattCharacteristic(Charger.RX,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(gatt).allowCharacteristicNotification(tx);
+            links.add(gatt);
+            new Handler(Looper.getMainLooper()).post(() -> shadowOf(gatt).notifyConnection(host.charger.getAddress()));
+        });
+        host.launch();
+        // the handshake's 6 s watchdog drops the silent link, and the service connects again
+        host.runUntil(() -> links.size() > 1);
+        assertTrue(shadowOf(links.get(0)).isClosed());
     }
 }
