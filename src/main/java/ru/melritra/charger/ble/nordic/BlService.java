@@ -158,6 +158,7 @@ public abstract class BlService extends Service implements BleManagerCallbacks {
 
     @Override
     public final boolean onUnbind(final Intent intent) {
+        mBinded = false;
         onUnbind();
 
         if (mBleManager.d()) {
