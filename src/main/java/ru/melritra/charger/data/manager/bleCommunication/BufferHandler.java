@@ -76,6 +76,11 @@ public class BufferHandler {
                     is2godPackage = true;
 
                 int packageSize = Converter.getInstance().byteArrayToShort(Arrays.copyOfRange(arr, i + POSITION_LENGTH, i + POSITION_LENGTH + SIZE_LENGTH), ByteOrder.LITTLE_ENDIAN);
+                // A negative length cannot be a frame, so the scan moves past this STX.
+                if (packageSize < 0) {
+                    i = i + POSITION_LENGTH;
+                    continue;
+                }
                 // The length field counts only the data, so the service bytes are added to get the
                 // full frame size.
                 packageSize = is2godPackage ? packageSize + ANSWER_SERVICE_FIELDS_LENGTH : packageSize + ASK_SERVICE_FIELDS_LENGTH;

@@ -65,8 +65,11 @@ public class BufferHandlerTest {
         stream.writeBytes(bytes(0x55, 0xAA));
         stream.writeBytes(badCrc);
         stream.writeBytes(PING);
+        stream.writeBytes(bytes(0x02, 0x00, 0x80, 0x85));   // a stray STX whose length has the top bit set
+        stream.writeBytes(PING);
         List<byte[]> delivered = deliver(new BufferHandler(), stream.toByteArray(), 20);
-        assertEquals(1, delivered.size());
+        assertEquals(2, delivered.size());
         assertArrayEquals(PING, delivered.get(0));
+        assertArrayEquals(PING, delivered.get(1));
     }
 }
