@@ -56,6 +56,10 @@ public class PackageBuffer {
             // Frame size is the data length plus 8 service bytes (STX 1, length 2, command 1,
             // error 2, CRC 2). A length of 5 gives 13 bytes.
             byteBuffer = ByteBuffer.allocate(dataLength + SERVICE_FIELDS_LENGTH);
+            if(willBeFullBuffer(tempArray)) {
+                clearBuffer();
+                return false;
+            }
         }
 
         byteBuffer.put(tempArray);
