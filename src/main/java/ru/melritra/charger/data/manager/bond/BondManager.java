@@ -103,7 +103,7 @@ public class BondManager {
                     return false;
                 })
                 .skipWhile((Predicate<Integer>) integer -> integer != BluetoothDevice.BOND_BONDING)
-                .takeUntil(bondState -> bondState == BluetoothDevice.BOND_BONDED);
+                .takeUntil(bondState -> bondState == BluetoothDevice.BOND_BONDED || bondState == BluetoothDevice.BOND_NONE);
     }
 
     /**
