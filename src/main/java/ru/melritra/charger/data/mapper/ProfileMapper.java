@@ -90,11 +90,10 @@ public class ProfileMapper extends BaseMapper<Telemetry0, BleResponsePackage> {
             //set Give Energy
             ((Buffer) byteBuffer).clear();
             ((Buffer) byteBuffer.put(Arrays.copyOfRange(data, GIVE_ENERGY_POSITION, GIVE_ENERGY_POSITION + GIVE_ENERGY_SIZE)).order(ByteOrder.LITTLE_ENDIAN)).flip();
-            // Read without padding as a signed short, so FF FF gives -1 and 0x8000 and above come
-            // out negative.
-            telemetry0.setGiveEnergy(byteBuffer.getShort());
+            // Read with zero padding as an unsigned value, so FF FF gives 65535.
             ((Buffer) byteBuffer).clear();
             ((Buffer) byteBuffer.put(Arrays.copyOfRange(data, GIVE_ENERGY_POSITION, GIVE_ENERGY_POSITION + GIVE_ENERGY_SIZE)).put(emptyShortArray).order(ByteOrder.LITTLE_ENDIAN)).flip();
+            telemetry0.setGiveEnergy(byteBuffer.getInt());
 
             //set Spent Time
             ((Buffer) byteBuffer).clear();

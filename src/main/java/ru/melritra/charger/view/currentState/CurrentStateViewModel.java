@@ -27,7 +27,7 @@ public class CurrentStateViewModel {
     private int chargeAmperage;
     private int dischargeAmperage;
     private long spentTime;
-    private short giveEnergy;
+    private int giveEnergy;
     private WorkMode workMode;
     private ChargeProcessState chargeProcessState;
 
@@ -68,7 +68,7 @@ public class CurrentStateViewModel {
         return dischargeAmperage;
     }
 
-    public short getGiveEnergy() {
+    public int getGiveEnergy() {
         return giveEnergy;
     }
 
@@ -153,7 +153,7 @@ public class CurrentStateViewModel {
         this.dischargeAmperage = dischargeAmperage;
     }
 
-    public void setGiveEnergy(short giveEnergy) {
+    public void setGiveEnergy(int giveEnergy) {
         this.giveEnergy = giveEnergy;
     }
 

@@ -19,7 +19,7 @@ public class Telemetry0 extends Telemetry{
 
     private int dischargeAmperage;
 
-    private short giveEnergy;
+    private int giveEnergy;
 
     private long spentTime;
 
