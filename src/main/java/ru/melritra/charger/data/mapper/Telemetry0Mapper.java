@@ -114,10 +114,11 @@ public class Telemetry0Mapper {
             byteBuffer.clear();
             byteBuffer
                     .put(Arrays.copyOfRange(data, STATUS_MODE_POSITION + GIVE_ENERGY_POSITION, STATUS_MODE_POSITION + GIVE_ENERGY_POSITION + GIVE_ENERGY_SIZE))
+                    .put(emptyShortArray)
                     .order(ByteOrder.LITTLE_ENDIAN)
                     .flip()
             ;
-            telemetry0.setGiveEnergy(byteBuffer.getShort());
+            telemetry0.setGiveEnergy(byteBuffer.getInt());
 
             byteBuffer.clear();
             // Four bytes are widened to a long with four zero bytes, so values above
