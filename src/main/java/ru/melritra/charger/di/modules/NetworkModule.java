@@ -44,7 +44,7 @@ public class NetworkModule {
     HttpLoggingInterceptor getHttpLoggingInterceptor() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        return new HttpLoggingInterceptor();
+        return httpLoggingInterceptor;
     }
 
 
