@@ -2,6 +2,9 @@ package ru.melritra.charger.di.modules;
 
 import java.util.List;
 
+import dagger.Module;
+import dagger.Provides;
+
 import ru.melritra.charger.di.scopes.ApplicationScope;
 import ru.melritra.charger.model.ChartListViewModel;
 import ru.melritra.charger.model.CurrentStateViewModel;
@@ -43,49 +46,59 @@ import ru.melritra.charger.view.slash.SlashPresenter;
  * Exposes each presenter under its raw class type, so injection sites ask for SlashPresenter
  * rather than SlashPresenter<SlashMvpView>.
  */
+@Module
 public class PresenterModule {
 
+    @Provides
     @ApplicationScope
     SlashPresenter getSlashPresenter(SlashPresenter<SlashMvpView> slashPresenter) {
         return slashPresenter;
     }
 
+    @Provides
     @ApplicationScope
     AboutPresenter getAboutPresenter(AboutPresenter<AboutMvpView> profilePresenter) {
         return profilePresenter;
     }
 
+    @Provides
     @ApplicationScope
     MainChargeSettingsPresenter getMainChargeSettingsPresenter(MainChargeSettingsPresenter<MainChargeSettingsMvpView> mainSettingsPresenter) {
         return mainSettingsPresenter;
     }
 
+    @Provides
     @ApplicationScope
     AdvanceMainChargeSettingsPresenter getAdvanceChargeSettingsPresenter(AdvanceMainChargeSettingsPresenter<AdvanceMainChargeSettingsMvpView> advanceMainSettingsPresenter) {
         return advanceMainSettingsPresenter;
     }
 
+    @Provides
     @ApplicationScope
     MainTrainChargeSettingsPresenter getTrainChargeSettingsPresenter(MainTrainChargeSettingsPresenter<MainTrainChargeSettingsMvpView> mainTrainSettingsPresenter) {
         return mainTrainSettingsPresenter;
     }
 
 
+    @Provides
     @ApplicationScope
     MainBoosterChargeSettingsPresenter getMainBoosterChargeSettingsPresenter(MainBoosterChargeSettingsPresenter<MainBoosterChargeSettingsMvpView> advanceMainBoosterSettingsPresenter) {
         return advanceMainBoosterSettingsPresenter;
     }
 
+    @Provides
     @ApplicationScope
     AdvanceTrainChargeSettingsPresenter getAdvanceTrainChargeSettingsPresenter(AdvanceTrainChargeSettingsPresenter<AdvanceTrainChargeSettingsMvpView> advanceTrainPresenter) {
         return advanceTrainPresenter;
     }
 
+    @Provides
     @ApplicationScope
     SearchPresenter getSearchPresenter(SearchPresenter<SearchMvpView> searchPresenter) {
         return searchPresenter;
     }
 
+    @Provides
     @ApplicationScope
     BleLoaderPresenter getBleLoaderPresenter(BleLoaderPresenter<BleLoaderMvpView> bleLoaderPresenter) {
         return bleLoaderPresenter;
@@ -95,6 +108,7 @@ public class PresenterModule {
      * The view type is ChartMvpView over ChartListViewModel, so changing the model type means
      * changing this parameter as well.
      */
+    @Provides
     @ApplicationScope
     ChartPresenter getChartPresenter(ChartPresenter<ChartMvpView<ChartListViewModel>> chartListViewModelChartPresenter) {
         return chartListViewModelChartPresenter;
@@ -103,11 +117,13 @@ public class PresenterModule {
     /**
      * Both this presenter and HistoryPresenter bind views over List<ItemViewModel>.
      */
+    @Provides
     @ApplicationScope
     FinishTrainChartPresenter getFinishTrainChartPresenter(FinishTrainChartPresenter<FinishTrainChartMvpView<List<ItemViewModel>>> finishTrainChartPresenter) {
         return finishTrainChartPresenter;
     }
 
+    @Provides
     @ApplicationScope
     HistoryPresenter getHistoryPresenter(HistoryPresenter<HistoryMvpView<List<ItemViewModel>>> historyMvpViewListHistoryPresenter) {
         return historyMvpViewListHistoryPresenter;
@@ -117,21 +133,25 @@ public class PresenterModule {
      * The method is named getProfilePresenter but binds MenuPresenter. Bindings are matched by
      * return type, not by method name.
      */
+    @Provides
     @ApplicationScope
     MenuPresenter getProfilePresenter(MenuPresenter<MenuView> profilePresenter) {
         return profilePresenter;
     }
 
+    @Provides
     @ApplicationScope
     CurrentStatePresenter getCurrentStatePresenter(CurrentStatePresenter<CurrentStateMvpView<CurrentStateViewModel>> currentStatePresenter) {
         return currentStatePresenter;
     }
 
+    @Provides
     @ApplicationScope
     ControlPresenter getControlPresenter(ControlPresenter<ControlMvpView> mainActivityPresenterPresenter) {
         return mainActivityPresenterPresenter;
     }
 
+    @Provides
     @ApplicationScope
     AppSettingsFragmentPresenter getAppSettingsFragmentPresenter(AppSettingsFragmentPresenter<AppSettingsFragmentView> appSettingsFragmentPresenter) {
         return appSettingsFragmentPresenter;
