@@ -111,7 +111,7 @@ public class ArrayUtils {
      */
     public <T> T[] reverse(T[] array) {
         T[] result = Arrays.copyOf(array, array.length);
-        for (int i = 0; i <= array.length / 2; i++) {
+        for (int i = 0; i < array.length / 2; i++) {
             result[i] = array[array.length - i - 1];
             result[array.length - i - 1] = array[i];
         }
