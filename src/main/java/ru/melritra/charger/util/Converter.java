@@ -182,6 +182,7 @@ public class Converter {
         try {
             Calendar manualDate = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
             manualDate.set(2000, 0, 1, 0, 0, 0);
+            manualDate.set(Calendar.MILLISECOND, 0);
             manualDate.setTimeInMillis(manualDate.getTimeInMillis() + value * 1000);
 
             Calendar localTime = Calendar.getInstance();
@@ -193,6 +194,7 @@ public class Converter {
                     manualDate.get(Calendar.MINUTE),
                     manualDate.get(Calendar.SECOND)
             );
+            localTime.set(Calendar.MILLISECOND, 0);
 
             return localTime.getTime();
 
