@@ -1,6 +1,6 @@
 /*
  * STAND-IN for the phone that hosts the app (not part of the app): under Robolectric it does what Android
- * does for the app and no more. It gives the device Bluetooth LE and the permissions the manifest asks for,
+ * does for the app and no more. It gives the device Bluetooth LE, mounted storage and the permissions the manifest asks for,
  * installs the stand-in charger, launches the manifest's launcher activity, and then, while it runs the main
  * looper, starts the activities and services that the app's own code asks for (Robolectric records those
  * requests but does not carry them out), stops the ones the app finishes and resumes the one below.
@@ -19,6 +19,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import ru.melritra.charger.ble.ChargerService;
 import ru.melritra.charger.data.manager.session.SessionDevice;
@@ -60,6 +62,7 @@ public class Host {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         charger = Charger.install(app);
         if (savedCharger) {
             charger.setBonded(true);

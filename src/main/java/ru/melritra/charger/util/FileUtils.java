@@ -51,7 +51,7 @@ public class FileUtils {
             String[] path = dirPath.split("/");
             File file;
             if (fileSource == FileSource.EXTERNAL) {
-                if (Environment.getExternalStorageState() != null) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     // From Q on this is the app-specific external dir; below Q it is the public
                     // Downloads dir.
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)

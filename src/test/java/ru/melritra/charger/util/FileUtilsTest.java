@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
@@ -39,7 +41,8 @@ public class FileUtilsTest {
 
     @Test
     public void fileManagerFolderIsCreatedInTheAppsExternalFiles() {
-        // as BleLoaderActivity.showFileManager finds the folder to list
+        // as BleLoaderActivity.showFileManager finds the folder to list, on a phone whose storage is mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = fileUtils.getFileSaveInExternalDirectory(context, fileUtils.FIRMWARE_DIRECTORY, "firmware").getParentFile();
         assertEquals(new File(context.getExternalFilesDir(null), fileUtils.FIRMWARE_DIRECTORY), folder);
         assertTrue(folder.isDirectory());
