@@ -40,7 +40,7 @@ public class UiUtils {
 
     public final String DEGREE = "°";
     public final String PRIME = "′";
-    public final String APOSTROPHE = "°";
+    public final String APOSTROPHE = "″";
 
     private boolean isValidDevice(ScanResult result) {
         return Converter.getInstance().isValidDevice(result);
