@@ -16,7 +16,7 @@ import java.text.NumberFormat;
 import ru.melritra.charger.R;
 
 public class ChartMarkerView extends MarkerView {
-    NumberFormat dataFormatter = new DecimalFormat("##.##");
+    NumberFormat dataFormatter = new DecimalFormat("#0.##");
     private TextView markerContent;
 
     public ChartMarkerView(Context context, int layoutResource) {

@@ -164,9 +164,9 @@ public class CurrentStateFragment
 
     @Override
     protected void initLayout(Bundle savedInstanceState) {
-        // "##.##" keeps at most two decimals and drops trailing zeros, so 12500 / 1000 shows as
-        // "12.5", not "12.50".
-        voltageFormatter = new DecimalFormat("##.##");
+        // "#0.##" keeps at most two decimals and drops trailing zeros, so 12500 / 1000 shows as
+        // "12.5", not "12.50", and 500 / 1000 as "0.5".
+        voltageFormatter = new DecimalFormat("#0.##");
         stringBuilder = new StringBuilder();
         voltageValue.setOnClickListener(v -> {
             // The voltage editor opens only in BOOSTER mode and only after at least one model has

@@ -60,7 +60,7 @@ public class EventRecordViewHolder extends AbstractItemViewHolder<EventRecordVie
     /**
      * Shows up to two decimals without trailing zeros, so 12.5 prints as "12.5", not "12.50".
      */
-    private final NumberFormat measureFormatter = new DecimalFormat("##.##");
+    private final NumberFormat measureFormatter = new DecimalFormat("#0.##");
 
     public EventRecordViewHolder(View itemView) {
         super(itemView);

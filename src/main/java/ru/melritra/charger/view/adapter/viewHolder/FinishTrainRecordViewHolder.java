@@ -47,10 +47,10 @@ public class FinishTrainRecordViewHolder extends AbstractItemViewHolder<FinishTr
 
     private final SimpleDateFormat currentAbsTimeFormat;
     /**
-     * "##.##" keeps at most two decimals and drops trailing zeros, so 13800 mV shows as 13.8 and
+     * "#0.##" keeps at most two decimals and drops trailing zeros, so 13800 mV shows as 13.8 and
      * 12000 mV as 12.
      */
-    private final NumberFormat measureFormatter = new DecimalFormat("##.##");
+    private final NumberFormat measureFormatter = new DecimalFormat("#0.##");
 
 
     public FinishTrainRecordViewHolder(final View view) {

@@ -313,7 +313,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
         swipeRefreshLayout.setOnRefreshListener(this);
         // The pattern is 24-hour with seconds, in the default time zone.
         currentAbsTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        measureFormatter = new DecimalFormat("##.##");
+        measureFormatter = new DecimalFormat("#0.##");
         initChart();
         calendar = Calendar.getInstance();
     }

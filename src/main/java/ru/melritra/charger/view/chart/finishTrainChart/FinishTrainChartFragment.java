@@ -150,7 +150,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
             absTimeLayout.setVisibility(View.GONE);
 
         // Raw values are in thousandths of the unit: 12600 gives "12.6" and 1250 gives "1.25" with
-        // the "##.##" pattern.
+        // the "#0.##" pattern.
         voltageValue.setText(measureFormatter.format(viewModel.getFinishTrainRecordViewModel().getOutputVoltage() / 1000f).concat(" ").concat(getString(R.string.text_units_voltage)));
         ampValue.setText(measureFormatter.format(viewModel.getFinishTrainRecordViewModel().getChargeAmperage() / 1000f).concat(" ").concat(getString(R.string.text_units_amperage)));
         // Capacity is in tenths: 523 gives "52.3". %.1f uses the default locale, so the decimal
@@ -455,7 +455,7 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
         // Pattern with no locale argument, so the default locale is used.
         currentAbsTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Up to two fractional digits, with trailing zeros dropped.
-        measureFormatter = new DecimalFormat("##.##");
+        measureFormatter = new DecimalFormat("#0.##");
         initChart();
         calendar = Calendar.getInstance();
     }
