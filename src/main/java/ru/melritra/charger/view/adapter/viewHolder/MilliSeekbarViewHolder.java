@@ -61,7 +61,7 @@ public class MilliSeekbarViewHolder extends AbstractItemViewHolder<MilliSeekbarI
         // 3000 give a bar of 0..2500.
         valueBar.setMax(element.getMaxValue() - element.getMinValue());
         valueBar.setProgress(element.getProgress() - element.getMinValue());
-        valueBar.incrementProgressBy(element.getStep());
+        valueBar.setKeyProgressIncrement(element.getStep());
         RxSeekBar
                 .changes(valueBar)
                 .subscribe(new Consumer<Integer>() {
