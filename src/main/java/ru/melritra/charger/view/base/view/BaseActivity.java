@@ -139,7 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Fragment
      */
     public <T extends Fragment> void addFragment(T fragment, int titleRes) {
         Fragment existFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
-        if (existFragment == null || !fragment.isVisible()) {
+        if (existFragment == null || !existFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
