@@ -137,7 +137,7 @@ public abstract class BaseLceActivity<CV extends View, M, V extends MvpLceView<M
     public <T extends Fragment> void addFragment(T fragment, int titleRes) {
         Fragment existFragment = getSupportFragmentManager()
                 .findFragmentByTag(fragment.getClass().getName());
-        if (existFragment == null || !fragment.isVisible()) {
+        if (existFragment == null || !existFragment.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager()
                     .beginTransaction();
             transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
