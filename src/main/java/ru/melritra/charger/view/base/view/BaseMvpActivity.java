@@ -60,8 +60,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends MvpPresenter<
     public <T extends Fragment> void addFragment(T fragment, @StringRes int titleRes) {
         // The tag is the fragment's full class name, so only one back-stack entry per class is
         // expected.
-        if (getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null ||
-                !fragment.isVisible()) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        if (f == null || !f.isVisible()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             transaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
