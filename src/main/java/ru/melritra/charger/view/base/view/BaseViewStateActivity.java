@@ -21,6 +21,8 @@ import com.hannesdorfmann.mosby3.mvp.viewstate.ViewState;
 
 import icepick.Icepick;
 
+import javax.inject.Inject;
+
 import ru.melritra.charger.ChargeApp;
 import ru.melritra.charger.R;
 import ru.melritra.charger.di.components.ActivityComponent;
@@ -41,8 +43,10 @@ public abstract class BaseViewStateActivity<V extends MvpView, T extends ViewSta
     /**
      * Qualified so the activity context is injected, not the application context.
      */
+    @Inject
     protected
     @ActivityContext Context context;
+    @Inject
     protected Navigator navigator;
     private ActivityComponent activityComponent;
     private Unbinder unbinder;
@@ -58,8 +62,8 @@ public abstract class BaseViewStateActivity<V extends MvpView, T extends ViewSta
         }
         Fragment currentFragment = getSupportFragmentManager().findFragmentByTag(newFragment.getClass().getSimpleName());
         if (currentFragment == null || !currentFragment.isVisible()) {
-            // Added without an animation, a tag or a back-stack entry, so Back does not remove it.
-            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, newFragment).commit();
+            // Added without an animation or a back-stack entry, so Back does not remove it.
+            getSupportFragmentManager().beginTransaction().add(R.id.frameLayout, newFragment, newFragment.getClass().getSimpleName()).commit();
             setToolbarTitle(pageTitle);
         }
     }
