@@ -115,7 +115,7 @@ public abstract class CustomMvpLceFragment<CV extends View, EV extends View, M, 
     }
 
     /**
-     * Releases the view references and the error view's click listener.
+     * Releases the view references and the error and fix views' click listeners.
      */
     @Override
     public void onDestroyView() {
@@ -125,6 +125,9 @@ public abstract class CustomMvpLceFragment<CV extends View, EV extends View, M, 
         contentView = null;
         errorView.setOnClickListener(null);
         errorView = null;
+        fixView.setOnClickListener(null);
+        fixView = null;
+        errorContainer = null;
     }
 
     protected abstract String getErrorMessage(Throwable e, boolean isNetworkError);
