@@ -33,6 +33,12 @@ public class LineData {
             set.addEntry(e);
     }
 
+    /**
+     * Nothing is cached, so the chart's next draw already uses the current entries.
+     */
+    public void notifyDataChanged() {
+    }
+
     public int getEntryCount() {
         int count = 0;
         for (LineDataSet set : mDataSets)

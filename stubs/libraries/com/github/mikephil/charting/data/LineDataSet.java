@@ -44,6 +44,19 @@ public class LineDataSet {
         return mValues.add(e);
     }
 
+    public boolean removeFirst() {
+        if (mValues.isEmpty())
+            return false;
+        mValues.remove(0);
+        return true;
+    }
+
+    /**
+     * Nothing is cached, so the chart's next draw already uses the current entries.
+     */
+    public void notifyDataSetChanged() {
+    }
+
     public void setAxisDependency(YAxis.AxisDependency dependency) {
         mAxisDependency = dependency;
     }

@@ -1,6 +1,7 @@
 package ru.melritra.charger.view.chart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -70,11 +71,11 @@ public class ChartJobsTest {
         return ((TextView) chart.getView().findViewById(id)).getText().toString();
     }
 
-    /** The points of one line, by time (the same point given twice counts once). */
+    /** The points of one line, by time; each time is drawn once. */
     private static Map<Float, Float> points(Fragment chart, int line) {
         LineDataSet set = ((LineChart) chart.getView().findViewById(R.id.chart)).getLineData().getDataSetByIndex(line);
         Map<Float, Float> points = new TreeMap<>();
-        for (Entry e : set.getValues()) points.put(e.getX(), e.getY());
+        for (Entry e : set.getValues()) assertNull("drawn twice: " + e.getX(), points.put(e.getX(), e.getY()));
         return points;
     }
 

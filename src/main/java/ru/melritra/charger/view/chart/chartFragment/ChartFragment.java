@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -156,11 +155,12 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
 
             voltageSet.add(voltageEntry);
             ampSet.add(ampEntry);
-
-            // Index 0 is voltage and index 1 is current, as ordered in initLineData.
-            mChart.getLineData().getDataSetByIndex(0).addEntry(voltageEntry);
-            mChart.getLineData().getDataSetByIndex(1).addEntry(ampEntry);
         }
+        // Index 0 is voltage and index 1 is current, as ordered in initLineData. The datasets share
+        // voltageSet and ampSet, so only their bounds need recalculating.
+        mChart.getLineData().getDataSetByIndex(0).notifyDataSetChanged();
+        mChart.getLineData().getDataSetByIndex(1).notifyDataSetChanged();
+        mChart.getLineData().notifyDataChanged();
         mChart.notifyDataSetChanged();
         mChart.invalidate();
 
@@ -256,7 +256,7 @@ public class ChartFragment extends BaseBleLceFragment<SwipeRefreshLayout, Relati
     @Override
     public void showMessage(int msgId) {
         swipeRefreshLayout.setRefreshing(false);
-        Snackbar.make(contentView, getString(msgId), Toast.LENGTH_SHORT).show();
+        Snackbar.make(contentView, getString(msgId), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -390,13 +390,13 @@ public class FinishTrainChartFragment extends BaseBleLceFragment<
                 }
                 voltageSet.add(voltageEntry);
                 ampSet.add(ampEntry);
-
-                // Each new point goes both to the lists kept for restore and to the live chart
-                // data sets.
-                mChart.getLineData().getDataSetByIndex(0).addEntry(voltageEntry);
-                mChart.getLineData().getDataSetByIndex(1).addEntry(ampEntry);
             }
         }
+        // The chart's data sets share voltageSet and ampSet, so only their bounds need
+        // recalculating.
+        mChart.getLineData().getDataSetByIndex(0).notifyDataSetChanged();
+        mChart.getLineData().getDataSetByIndex(1).notifyDataSetChanged();
+        mChart.getLineData().notifyDataChanged();
 
         // Called after the whole batch, not per point, so the chart redraws once.
         mChart.notifyDataSetChanged();
