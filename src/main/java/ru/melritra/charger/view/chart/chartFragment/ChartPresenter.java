@@ -176,6 +176,7 @@ public class ChartPresenter<V extends ChartMvpView> extends MvpBasePresenter<V> 
                                 item.getRelativeTime(),
                                 item.getProcessState(), item.getEvent(), item.getOutputVoltage(),
                                 item.getChargeAmperage(), item.getDischargeAmperage(), item.getCharge()));
+                workRecords.add(item);
                 recordId++;
             }
         }
