@@ -169,6 +169,7 @@ public class FinishTrainChartPresenter<V extends FinishTrainChartMvpView>
                                 workRecordItem.getCharge()
                         )
                 );
+                workRecords.add(workRecordItem);
                 recordId++;
             }
         }
