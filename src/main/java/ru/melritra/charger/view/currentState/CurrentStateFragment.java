@@ -434,6 +434,13 @@ public class CurrentStateFragment
                 ampSet.add(new Entry(data.getSpentTime(), data.getChargeAmperage() / 1000.0f));
                 mChart.getLineData().addEntry(new Entry(data.getSpentTime(), data.getChargeAmperage() / 1000.0f), 1);
             }
+            while (voltageSet.size() > LIMIT_CHART_VALUES && ampSet.size() > LIMIT_CHART_VALUES) {
+                voltageSet.remove(0);
+                ampSet.remove(0);
+                mChart.getLineData().getDataSetByIndex(0).removeFirst();
+                mChart.getLineData().getDataSetByIndex(1).removeFirst();
+                mChart.getLineData().notifyDataChanged();
+            }
             // notifyDataSetChanged recomputes ranges before invalidate redraws. Without it, new
             // points can fall outside the visible range.
             mChart.notifyDataSetChanged(); // let the chart know it's data has changed
@@ -452,7 +459,7 @@ public class CurrentStateFragment
     }
 
     private LineDataSet getVoltageDataSet() {
-        LineDataSet set1 = new LineDataSet(voltageSet, getString(R.string.text_main_title_voltage));
+        LineDataSet set1 = new LineDataSet(new ArrayList<>(voltageSet), getString(R.string.text_main_title_voltage));
         // Voltage is bound to the left axis, which has the voltage formatter and range.
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         set1.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
@@ -470,7 +477,7 @@ public class CurrentStateFragment
     }
 
     private LineDataSet getAmpDataSet() {
-        LineDataSet set2 = new LineDataSet(ampSet, getString(R.string.text_main_title_amperage));
+        LineDataSet set2 = new LineDataSet(new ArrayList<>(ampSet), getString(R.string.text_main_title_amperage));
         // Current is bound to the right axis, which has the ampere formatter and range.
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
         set2.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
