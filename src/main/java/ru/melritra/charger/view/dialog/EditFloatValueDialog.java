@@ -47,7 +47,7 @@ public class EditFloatValueDialog extends BottomSheetDialogFragment {
 
     /**
      * min and max are inclusive. The two ids are string resources shown as toasts. With a null
-     * callback, every parsed value is reported as out of range.
+     * callback and no listening host, every parsed value is reported as out of range.
      */
     public static EditFloatValueDialog newInstance(String title, float value, float min, float max, int inputErrorValueResId, int rangeErrorValueResId, OnValueSetListener callback){
         EditFloatValueDialog dialog = new EditFloatValueDialog();
@@ -58,7 +58,36 @@ public class EditFloatValueDialog extends BottomSheetDialogFragment {
         dialog.inputErrorValueResId = inputErrorValueResId;
         dialog.rangeErrorValueResId = rangeErrorValueResId;
         dialog.mCallback = callback;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putFloat("value", value);
+        args.putFloat("min", min);
+        args.putFloat("max", max);
+        args.putInt("inputErrorValueResId", inputErrorValueResId);
+        args.putInt("rangeErrorValueResId", rangeErrorValueResId);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            value = args.getFloat("value");
+            min = args.getFloat("min");
+            max = args.getFloat("max");
+            inputErrorValueResId = args.getInt("inputErrorValueResId");
+            rangeErrorValueResId = args.getInt("rangeErrorValueResId");
+        }
+        if (mCallback == null) {
+            if (getParentFragment() instanceof OnValueSetListener) {
+                mCallback = (OnValueSetListener) getParentFragment();
+            } else if (getActivity() instanceof OnValueSetListener) {
+                mCallback = (OnValueSetListener) getActivity();
+            }
+        }
     }
 
     @Override
