@@ -64,12 +64,33 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
         dialog.divider = divider;
         dialog.dateFormatter = dateFormatter;
         dialog.mCallback = callback;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("value", value);
+        args.putInt("maxValue", maxValue);
+        args.putInt("minValue", min);
+        args.putInt("step", step);
+        args.putString("units", units);
+        args.putInt("divider", divider);
+        args.putSerializable("dateFormatter", dateFormatter);
+        dialog.setArguments(args);
         return dialog;
     }
 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (dateFormatter == null && args != null) {
+            title = args.getString("title");
+            value = args.getInt("value");
+            maxValue = args.getInt("maxValue");
+            minValue = args.getInt("minValue");
+            step = args.getInt("step");
+            units = args.getString("units");
+            divider = args.getInt("divider");
+            dateFormatter = (NumberFormat) args.getSerializable("dateFormatter");
+        }
         AlertDialog.Builder build = new AlertDialog.Builder(getActivity());
         build.setCancelable(false);
         build.setTitle(title);
@@ -91,7 +112,7 @@ public class EditMiliSeekBarValueDialog extends BottomSheetDialogFragment {
         // a bar max of 4000 and progress 1500.
         valueBar.setMax(maxValue - minValue);
         valueBar.setProgress(value - minValue);
-        valueBar.incrementProgressBy(step);
+        valueBar.setKeyProgressIncrement(step);
         RxSeekBar.changes(valueBar)
                 .subscribe(new Consumer<Integer>() {
                     // The first emission is the initial progress, not a user change
