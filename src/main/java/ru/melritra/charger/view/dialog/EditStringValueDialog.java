@@ -95,13 +95,19 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
                         }
                     }
                 });
-        build.setPositiveButton(R.string.text_button_ok, (dialog, which) -> {
-            // The pattern is tested on the field's current text, while the length is tested on
-            // value, the last accepted text.
-            if ((pattern == null || pattern.matcher(editText.getText().toString()).matches()) && value.length() <= maxLength -1) {
+        build.setPositiveButton(R.string.text_button_ok, null);
+
+        build.setNegativeButton(R.string.text_button_cancel, (dialog, which) -> {
+            dialog.dismiss();
+        });
+        AlertDialog alertDialog = build.create();
+        alertDialog.setOnShowListener(shown -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            // The pattern and the length are both tested on the field's current text.
+            if ((pattern == null || pattern.matcher(editText.getText().toString()).matches()) && editText.getText().toString().length() <= maxLength -1) {
                 if (mCallback != null) {
                     mCallback.onValueSet(value);
                 }
+                alertDialog.dismiss();
             } else {
                 if (error != null) {
                     editLayout.setErrorEnabled(true);
@@ -111,12 +117,8 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
                 // instead.
                 animateEditText();
             }
-        });
-
-        build.setNegativeButton(R.string.text_button_cancel, (dialog, which) -> {
-            dialog.dismiss();
-        });
-        return build.create();
+        }));
+        return alertDialog;
     }
 
     public interface OnValueSetListener{
