@@ -37,7 +37,7 @@ public class AssortedUtils {
             if (f.isFile()) {
 				count += f.length();
             } else if (f.isDirectory()) {
-				count += f.getTotalSpace();
+				count += f.length();
             }
 		}
         return count;
