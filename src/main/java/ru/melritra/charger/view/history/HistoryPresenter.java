@@ -353,7 +353,7 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
     private void processPoints(final List<HistoryItem> historyItems) {
         Observable.just(historyItems)
                 .map(this::convertToAdapterData)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                             // Only records not seen before are passed to setData, so repeated
@@ -431,8 +431,8 @@ public class HistoryPresenter<V extends HistoryMvpView> extends MvpBasePresenter
                             sessionRepository.saveFinishTrainRecord(item);
                             ifViewAttached(HistoryMvpView::startTrainChart);
                         },
-                        e -> {
-                        }
+                        e -> ifViewAttached(view -> view.showError(new Throwable(context.getString(R.string.error_bt_convert_data)),
+                                !historyItems.isEmpty(), true))
                 );
     }
 
