@@ -70,6 +70,7 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
     private LoadFirmwareFromInternetObserver loadFirmwareObserver;
     private LoadFirmwareInfoFromInternetObserver loadFirmwareInfoObserver;
     private IFirmware iFirmware;
+    private boolean isServiceBound = false;
 
 
     public BleLoaderPresenter(@ApplicationContext Context context, SessionRepository sessionRepository,
@@ -92,6 +93,7 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
         ChargerService.start(context);
         Intent gattServiceIntent = new Intent(context, ChargerService.class);
         context.bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = true;
         ReceiverUtils.getInstance().registerReceiver(context, mGattStateReceiver,
                 new IntentFilter("com.example.bluetooth.le.ACTION_GATT_STATE1111"));
         ReceiverUtils.getInstance().registerReceiver(context, mGattDataReceiver,
@@ -252,8 +254,11 @@ public class BleLoaderPresenter<V extends BleLoaderMvpView> extends BasePresente
     @Override
     public void destroy() {
         super.destroy();
-        if (bleService != null) {
+        closeLoadFirmwareInfoObserver();
+        closeLoadFirmwareObserver();
+        if (isServiceBound) {
             context.unbindService(mServiceConnection);
+            isServiceBound = false;
         }
 
     }
