@@ -297,6 +297,7 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
   public void destroy() {
     super.destroy();
     stopSearching();
+    stopBondRepository();
     ReceiverUtils.getInstance().unregisterReceiver(context, mPairReceiver);
   }
 
@@ -348,7 +349,7 @@ public class SearchPresenter<V extends SearchMvpView> extends BasePresenter<V>
 
         currentBleDevice = device;
 
-        bondRepository.removeBond(device)
+        mbondDisposable = bondRepository.removeBond(device)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(status -> ifViewAttached(view -> sendStatus(status)),
