@@ -42,6 +42,7 @@ public class ScanInfoDialogFragment extends DialogFragment implements ScanInfoMv
     builder
         .setView(view);
     builder.setTitle(R.string.text_scan_dialog_title).setCancelable(false);
+    setCancelable(false);
 
     builder.setNegativeButton(getString(R.string.text_button_cancel),
         (dialogInterface, i) -> closeDialog());
