@@ -148,7 +148,7 @@ public class MainChargeSettingsPresenter<V extends MainChargeSettingsMvpView> ex
                         }
                     }));
 
-            list.add(new BooleanSwitchItemViewModel(2, R.string.text_main_settings_title_vehicle_mode, profileSettings.getModeFlags().isVehicleMode(), "", ""));
+            list.add(new BooleanSwitchItemViewModel(3, R.string.text_main_settings_title_vehicle_mode, profileSettings.getModeFlags().isVehicleMode(), "", ""));
         } else {
             list.add(new DialogEnumSettingViewModel(2, R.string.text_main_settings_title_charge_mode, profileSettings.getChargeMode().getValue(),
                     new ArrayList<EnumListItem>() {

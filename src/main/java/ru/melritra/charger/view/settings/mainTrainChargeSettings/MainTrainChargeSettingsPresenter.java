@@ -362,7 +362,7 @@ public class MainTrainChargeSettingsPresenter<V extends MainTrainChargeSettingsM
         // The vehicle-mode switch appears only for base version 1220 or higher, matching the
         // fourth byte that the save actions send.
         if (baseManufacture != null && baseManufacture.getBaseVersion() >= 1220) {
-            BooleanSwitchItemViewModel vehicleModel = new BooleanSwitchItemViewModel(2, R.string.text_main_settings_title_vehicle_mode, settings.getModeFlags().isVehicleMode(),
+            BooleanSwitchItemViewModel vehicleModel = new BooleanSwitchItemViewModel(3, R.string.text_main_settings_title_vehicle_mode, settings.getModeFlags().isVehicleMode(),
                     "", "");
 
             list.add(vehicleModel);
