@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 
 import com.doctoror.particlesdrawable.ParticlesDrawable;
@@ -18,6 +20,7 @@ import ru.melritra.charger.view.base.view.BaseMvpActivity;
  */
 public class SlashActivity extends BaseMvpActivity<SlashMvpView, SlashPresenter<SlashMvpView>> implements SlashMvpView {
 
+    @Inject
     SlashPresenter slashPresenter;
     @BindView(R.id.background)
     RelativeLayout background;
