@@ -22,8 +22,7 @@ public class BufferHandler {
     private final int SIZE_LENGTH = 2; //2
     private final int SERVICE_FIELDS_LENGTH = POSITION_LENGTH + SIZE_LENGTH + 1 + 2 + 2; //8
     /**
-     * The command byte sits at offset 3, right after STX and the length; readBuffer reads it
-     * directly as arr[i+3].
+     * The command byte sits at offset 3, right after STX and the length.
      */
     private final int POSITION_CMD = POSITION_LENGTH + SIZE_LENGTH; //3
     // 1               +2                        + 1    +2      +2   = 8
@@ -70,10 +69,10 @@ public class BufferHandler {
                 Log.d("ChargerService", "Package state - " + "3");
 
                 // a negative command byte marks an answer package with the longer service fields
-                byte service2 = arr[i+3];
-                boolean is2godPackage = false;
-                if(service2 < 0)
-                    is2godPackage = true;
+                byte command = arr[i + POSITION_CMD];
+                boolean isAnswerPackage = false;
+                if(command < 0)
+                    isAnswerPackage = true;
 
                 int packageSize = Converter.getInstance().byteArrayToShort(Arrays.copyOfRange(arr, i + POSITION_LENGTH, i + POSITION_LENGTH + SIZE_LENGTH), ByteOrder.LITTLE_ENDIAN);
                 // A negative length cannot be a frame, so the scan moves past this STX.
@@ -83,7 +82,7 @@ public class BufferHandler {
                 }
                 // The length field counts only the data, so the service bytes are added to get the
                 // full frame size.
-                packageSize = is2godPackage ? packageSize + ANSWER_SERVICE_FIELDS_LENGTH : packageSize + ASK_SERVICE_FIELDS_LENGTH;
+                packageSize = isAnswerPackage ? packageSize + ANSWER_SERVICE_FIELDS_LENGTH : packageSize + ASK_SERVICE_FIELDS_LENGTH;
 
                 // Only a frame that is already fully in the buffer is handed to the checker.
                 if ((i + packageSize) <= arr.length) {
