@@ -34,7 +34,7 @@ public class MenuDividerViewHolder extends AbstractItemViewHolder<MenuDividerMod
 
     @Override
     public void bind(MenuDividerModel element) {
-        layout.setBackgroundColor(element.getBackColorResId());
+        layout.setBackgroundColor(element.getBackColor());
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MenuSmallDividerViewHolder extends AbstractItemViewHolder<MenuSmall
 
     @Override
     public void bind(MenuSmallDividerModel element) {
-        layout.setBackgroundColor(element.getBackColorResId());
+        layout.setBackgroundColor(element.getBackColor());
     }
 
     @Override

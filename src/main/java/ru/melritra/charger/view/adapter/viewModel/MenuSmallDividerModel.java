@@ -12,11 +12,11 @@ import ru.melritra.charger.view.adapter.TypeFactory;
 public class MenuSmallDividerModel implements  ItemViewModel {
 
     private int id;
-    private int backColorResId;
+    private int backColor;
 
-    public MenuSmallDividerModel(int id, int backColorResId) {
+    public MenuSmallDividerModel(int id, int backColor) {
         this.id = id;
-        this.backColorResId = backColorResId;
+        this.backColor = backColor;
     }
 
     @Override
