@@ -322,7 +322,7 @@ public class ChargerService extends Service {
                 // package has no bytes left, currentSendPackage becomes null. Then the next queued
                 // command is started or, with the queue empty, the next firmware message.
                 writeDataToCharacteristic();
-                if (currentSendPackage == null) searchNewSendDate();
+                if (currentSendPackage == null) searchNewSendData();
             }
             Log.d(TAG, "onCharacteristicWrite");
         }
@@ -1221,7 +1221,7 @@ public class ChargerService extends Service {
      * Queued commands always take priority. Firmware messages are sent only when the queue had
      * nothing to start.
      */
-    public synchronized void searchNewSendDate() {
+    public synchronized void searchNewSendData() {
         if (!sendDataFromQueue()) {
             sendFirmware();
         }
