@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Stand-in for MPAndroidChart's LineData (no Maven repository which the build uses has the
  * library): the ordered data sets of a LineChart. The value-text setters apply to every data set it
- * holds; addEntry adds to the data set at the given index (an index out of range is ignored).
+ * holds.
  */
 public class LineData {
 
@@ -25,12 +25,6 @@ public class LineData {
         if (index < 0 || index >= mDataSets.size())
             return null;
         return mDataSets.get(index);
-    }
-
-    public void addEntry(Entry e, int dataSetIndex) {
-        LineDataSet set = getDataSetByIndex(dataSetIndex);
-        if (set != null)
-            set.addEntry(e);
     }
 
     /**

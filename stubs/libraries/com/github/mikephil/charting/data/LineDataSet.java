@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart's LineDataSet (no Maven repository which the build uses has the
- * library): the list of entries it is given (kept as that same list, not a copy, so addEntry adds
- * to the caller's list too), its axis side, colour and line width. LineChart draws the entries as a
+ * library): the list of entries it is given (kept as that same list, not a copy, so entries the
+ * caller adds to its list are drawn too), its axis side, colour and line width. LineChart draws the entries as a
  * polyline in getColor() at getLineWidth() dp; the other style setters (label, circles, fill,
  * values, highlight) keep nothing.
  */
@@ -36,19 +36,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    public boolean addEntry(Entry e) {
-        if (e == null)
-            return false;
-        return mValues.add(e);
-    }
-
-    public boolean removeFirst() {
-        if (mValues.isEmpty())
-            return false;
-        mValues.remove(0);
-        return true;
     }
 
     /**

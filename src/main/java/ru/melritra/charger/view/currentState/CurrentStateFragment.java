@@ -422,25 +422,23 @@ public class CurrentStateFragment
             // The x value is elapsed seconds and y is converted to whole units, the same scale the
             // text fields use.
             voltageSet.add(new Entry(data.getSpentTime(), data.getVoltage() / 1000.0f));
-            mChart.getLineData().addEntry(new Entry(data.getSpentTime(), data.getVoltage() / 1000.0f), 0);
             // During the train discharge phase the current line plots negated discharge current.
             // In every other state it plots charge current.
             if (data.getWorkMode() == WorkMode.TRAIN && data.getChargeProcessState() == ChargeProcessState.TRAIN_DISCHARGE) {
                 ampSet.add(new Entry(data.getSpentTime(), -(data.getDischargeAmperage() / 1000.0f)));
-                // Index 1 is the current set because initLineData adds the voltage set first and
-                // the current set second. Changing that order would swap the lines.
-                mChart.getLineData().addEntry(new Entry(data.getSpentTime(), -(data.getDischargeAmperage() / 1000.0f)), 1);
             } else {
                 ampSet.add(new Entry(data.getSpentTime(), data.getChargeAmperage() / 1000.0f));
-                mChart.getLineData().addEntry(new Entry(data.getSpentTime(), data.getChargeAmperage() / 1000.0f), 1);
             }
             while (voltageSet.size() > LIMIT_CHART_VALUES && ampSet.size() > LIMIT_CHART_VALUES) {
                 voltageSet.remove(0);
                 ampSet.remove(0);
-                mChart.getLineData().getDataSetByIndex(0).removeFirst();
-                mChart.getLineData().getDataSetByIndex(1).removeFirst();
-                mChart.getLineData().notifyDataChanged();
             }
+            // The chart's data sets share voltageSet and ampSet, so only their bounds need
+            // recalculating. Index 1 is the current set because initLineData adds the voltage set
+            // first and the current set second. Changing that order would swap the lines.
+            mChart.getLineData().getDataSetByIndex(0).notifyDataSetChanged();
+            mChart.getLineData().getDataSetByIndex(1).notifyDataSetChanged();
+            mChart.getLineData().notifyDataChanged();
             // notifyDataSetChanged recomputes ranges before invalidate redraws. Without it, new
             // points can fall outside the visible range.
             mChart.notifyDataSetChanged(); // let the chart know it's data has changed
@@ -459,7 +457,7 @@ public class CurrentStateFragment
     }
 
     private LineDataSet getVoltageDataSet() {
-        LineDataSet set1 = new LineDataSet(new ArrayList<>(voltageSet), getString(R.string.text_main_title_voltage));
+        LineDataSet set1 = new LineDataSet(voltageSet, getString(R.string.text_main_title_voltage));
         // Voltage is bound to the left axis, which has the voltage formatter and range.
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         set1.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartVoltage));
@@ -477,7 +475,7 @@ public class CurrentStateFragment
     }
 
     private LineDataSet getAmpDataSet() {
-        LineDataSet set2 = new LineDataSet(new ArrayList<>(ampSet), getString(R.string.text_main_title_amperage));
+        LineDataSet set2 = new LineDataSet(ampSet, getString(R.string.text_main_title_amperage));
         // Current is bound to the right axis, which has the ampere formatter and range.
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
         set2.setColor(UiUtils.getInstance().getColorByAttr(getContext(), R.attr.colorChartAmp));
