@@ -71,7 +71,7 @@ public class AdvanceMainChargeSettingsFragment extends
       return;
     }
     if (dialogFragment.isVisible() || !dialogFragment.isRemoving()) {
-      dialogFragment.dismiss();
+      dialogFragment.dismissAllowingStateLoss();
     }
     dialogFragment = null;
   }
@@ -262,7 +262,7 @@ public class AdvanceMainChargeSettingsFragment extends
   @Override
   public void onResume() {
     super.onResume();
-    isShowView = true;
+    isShowView = !isHidden();
 
   }
 

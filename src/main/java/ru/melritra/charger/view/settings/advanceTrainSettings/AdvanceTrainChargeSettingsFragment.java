@@ -225,7 +225,7 @@ public class AdvanceTrainChargeSettingsFragment
     @Override
     public void onResume() {
         super.onResume();
-        isShowView = true;
+        isShowView = !isHidden();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class AdvanceTrainChargeSettingsFragment
 
     private void closeDialogFragment() {             //закрыть диалоговое окно (если оно выведено)
         if (dialogFragment != null && (dialogFragment.isVisible() || !dialogFragment.isRemoving()))
-            dialogFragment.dismiss();
+            dialogFragment.dismissAllowingStateLoss();
         // Cleared in every case, so a repeated call does nothing.
         dialogFragment = null;
     }

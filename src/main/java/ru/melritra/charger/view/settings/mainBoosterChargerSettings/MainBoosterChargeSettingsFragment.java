@@ -59,8 +59,8 @@ public class MainBoosterChargeSettingsFragment
     DialogEditStringAdapter adapter;
 
     /**
-     * Set on resume and when shown, cleared on pause and when hidden; the latest of these events
-     * wins.
+     * Set on resume unless hidden and when shown, cleared on pause and when hidden; the latest of
+     * these events wins.
      */
     private boolean isShowView;
 
@@ -176,7 +176,7 @@ public class MainBoosterChargeSettingsFragment
     @Override
     public void onResume() {
         super.onResume();
-        isShowView = true;
+        isShowView = !isHidden();
     }
 
 

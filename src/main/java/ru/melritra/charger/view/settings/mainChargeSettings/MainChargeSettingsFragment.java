@@ -76,7 +76,7 @@ public class MainChargeSettingsFragment extends
     @Override
     public void onResume() {
         super.onResume();
-        isShowView = true;
+        isShowView = !isHidden();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MainChargeSettingsFragment extends
     private void closeDialogFragment() {
         if (dialogFragment != null) {
             if (dialogFragment.isVisible() || !dialogFragment.isRemoving()) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }
         dialogFragment = null;

@@ -81,7 +81,7 @@ public class MainTrainChargeSettingsFragment extends
     @Override
     public void onResume() {
         super.onResume();
-        isShowView = true;
+        isShowView = !isHidden();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MainTrainChargeSettingsFragment extends
     private void closeDialogFragment() {
         if (dialogFragment != null) {
             if (dialogFragment.isVisible() || !dialogFragment.isRemoving()) {
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }
         dialogFragment = null;
