@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -42,8 +43,27 @@ public class FirmwareSourceDialog extends AbstractBottomBluetoothDialog {
         dlg.valuePos = valuePos;
         dlg.items = items;
         dlg.title = title;
+        // An open dialog that the system rebuilds, as after a rotation, gets these back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("valuePos", valuePos);
+        args.putSerializable("items", new ArrayList<>(items));
+        dlg.setArguments(args);
 
         return dlg;
+    }
+
+    /**
+     * A rebuilt dialog has no listener, so its OK reports nothing.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        title = args.getString("title");
+        valuePos = args.getInt("valuePos");
+        items = (List<LoadFirmwareType>) args.getSerializable("items");
     }
 
     @Subscribe

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +40,26 @@ public class SelectEnumListDialog extends AbstractBottomBluetoothDialog {
         fragment.valuePos = selectedValuePos;
         fragment.items = items;
         fragment.title = title;
+        // An open dialog that the system rebuilds, as after a rotation, gets these back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("valuePos", selectedValuePos);
+        args.putSerializable("items", new ArrayList<>(items));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A rebuilt dialog has no listener, so its OK reports nothing.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        title = args.getString("title");
+        valuePos = args.getInt("valuePos");
+        items = (List<EnumListItem>) args.getSerializable("items");
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.melritra.charger.R;
@@ -39,7 +41,26 @@ public class SelectIntSettingListDialog extends BottomSheetDialogFragment {
         fragment.valuePos = selectedValuePos;
         fragment.items = items;
         fragment.title = title;
+        // An open dialog that the system rebuilds, as after a rotation, gets these back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("valuePos", selectedValuePos);
+        args.putSerializable("items", new ArrayList<>(items));
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * A rebuilt dialog has no listener, so its OK reports nothing.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        title = args.getString("title");
+        valuePos = args.getInt("valuePos");
+        items = (List<DialogSelectIntItem>) args.getSerializable("items");
     }
 
     @Override
@@ -80,7 +101,7 @@ public class SelectIntSettingListDialog extends BottomSheetDialogFragment {
      * Pairs a displayed title resource with the int setting value that the caller reads back
      * through getValue after OK.
      */
-    public static class DialogSelectIntItem {
+    public static class DialogSelectIntItem implements Serializable {
         private int titleRes;
         private int value;
 

@@ -1,5 +1,7 @@
 package ru.melritra.charger.view.adapter.viewModel;
 
+import java.io.Serializable;
+
 import lombok.Getter;
 
 /**
@@ -7,7 +9,7 @@ import lombok.Getter;
  * title.
  */
 @Getter
-public class EnumListItem {
+public class EnumListItem implements Serializable {
 
     private int value;
     private int titleResId;
