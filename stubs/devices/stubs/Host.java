@@ -107,6 +107,12 @@ public class Host {
         };
     }
 
+    /** Turns the phone: the activity on top declares no configChanges, so it is recreated from its saved state. */
+    public void rotate() {
+        activities.get(activities.size() - 1).recreate();
+        run(Duration.ofMillis(300));
+    }
+
     public Activity current() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
     }

@@ -135,6 +135,14 @@ public class BleLoaderJobsTest {
     }
 
     @Test
+    public void sourceListOpenWhenThePhoneTurnsIsRebuilt() {
+        openLoader();
+        tap(R.id.baseFirmwareButton);
+        host.rotate();
+        assertEquals(2, dialog().getListView().getCount());
+    }
+
+    @Test
     public void storedFileIsListedWithItsSizeCheckedAndUploaded() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();

@@ -147,6 +147,25 @@ public class SettingsJobsTest {
         assertTrue(host.charger.isConnected());
     }
 
+    @Test
+    public void dialogsOpenWhenThePhoneTurnsAreRebuilt() {
+        tap(R.id.serviceButton);
+        host.rotate();                                                  // the service list comes back with its rows
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        tap(R.id.serviceButton);
+        choose(1);                                                      // Training
+        host.runUntil(() -> screen() instanceof MainTrainChargeSettingsFragment && items() == 4);
+        choose(2, 2);                                                   // capacity measurement
+        tap(R.id.startButton);                                          // its confirmation is open
+        host.rotate();
+        host.runUntil(() -> screen() instanceof MainTrainChargeSettingsFragment && items() == 4);
+        row(0).findViewById(R.id.value).performClick();                 // a list of values is open
+        host.rotate();
+        host.runUntil(() -> screen() instanceof MainTrainChargeSettingsFragment && items() == 4);
+        assertEquals(Charger.MODE_OFF, host.charger.getWorkMode());
+    }
+
     /** The phone's Bluetooth is switched off or on, as the platform announces it. */
     private void bluetooth(boolean on) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on);
