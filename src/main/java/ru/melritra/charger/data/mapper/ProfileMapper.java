@@ -112,6 +112,7 @@ public class ProfileMapper extends BaseMapper<Telemetry0, BleResponsePackage> {
             //Capacity
             ((Buffer) byteBuffer).clear();
             ((Buffer) byteBuffer.put(Arrays.copyOfRange(data, CAPACITY_POSITION, CAPACITY_POSITION + CAPACITY_SIZE)).put(emptyShortArray).order(ByteOrder.LITTLE_ENDIAN)).flip();
+            telemetry0.setCapacityIndex(byteBuffer.getShort());
 
             //set Battery Type
             telemetry0.setBatteryType(BatteryType.getBatteryType(data[BATTERY_TYPE_POSITION]));
