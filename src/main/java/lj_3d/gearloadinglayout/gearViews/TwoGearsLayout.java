@@ -1,5 +1,6 @@
 package lj_3d.gearloadinglayout.gearViews;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -166,8 +167,27 @@ public class TwoGearsLayout extends GearLoadingLayout {
         return this;
     }
 
-    protected TwoGearsLayout() {
-        super(null);
+    public TwoGearsLayout(Context context) {
+        this(context, null);
+    }
+
+    public TwoGearsLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * As in ThreeGearsLayout, the views are inflated and bound (c) before attributes are applied (a).
+     */
+    public TwoGearsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        c();
+        a(attrs);
+    }
+
+    private void c() {
+        View view = inflate(getContext(), R.layout.layout_two_gears, null);
+        a(view);
+        addView(view);
     }
 
 }
