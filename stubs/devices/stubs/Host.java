@@ -3,7 +3,8 @@
  * does for the app and no more. It gives the device Bluetooth LE, mounted storage and the permissions the manifest asks for,
  * installs the stand-in charger, launches the manifest's launcher activity, and then, while it runs the main
  * looper, starts the activities and services that the app's own code asks for (Robolectric records those
- * requests but does not carry them out), stops the ones the app finishes and resumes the one below.
+ * requests but does not carry them out), stops the ones the app finishes and resumes the one below. When a test turns
+ * the phone, it recreates the top activity from its saved state, as Android does for an activity without configChanges.
  * ChargerService is created up front so that the app's bindService finds it, as BIND_AUTO_CREATE would.
  * A listener hears the name of each activity and fragment that the app shows. A test closes the app when it ends
  * (rule closeAfterTest): the app's presenters subscribe on EventBus's process-wide default bus and run timers,
