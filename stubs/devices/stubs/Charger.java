@@ -72,6 +72,7 @@ public class Charger {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private static final int CHUNK = 20;              // default MTU 23
+    private static final long LINK_UP_MILLIS = 200;   // a radio link comes up this long after connectGatt
     private static final byte STX = 0x02;
     private static final byte[] PIN = {0, 0};
 
@@ -525,15 +526,15 @@ public class Charger {
             fresh = new Link(gatt, shadowOf(gatt).getGattCallback());
             shadowOf(gatt).setGattCallback(fresh);
         }
-        // The link comes up after connectGatt has returned to the app.
-        main.post(() -> {
+        // The link comes up after connectGatt has returned to the app, and as a radio link does, a moment later.
+        main.postDelayed(() -> {
             synchronized (this) {
                 if (!inRange || shadowOf(gatt).isClosed()) return;
                 link = fresh;
                 fresh.connected = true;
             }
             shadowOf(gatt).notifyConnection(address);
-        });
+        }, LINK_UP_MILLIS);
     }
 
     /** A written chunk: reassemble, check and handle whole frames (STX, len u16, cmd, data, crc u16). */

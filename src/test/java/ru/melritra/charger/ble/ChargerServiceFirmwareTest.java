@@ -20,6 +20,7 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -176,11 +177,11 @@ public class ChargerServiceFirmwareTest {
         assertStopped(3);
     }
 
-    /** Runs the main looper until the condition holds; the service's Rx steps run on other threads. */
+    /** Runs the main looper until the condition holds; the service's Rx steps run on other threads, and the charger's link comes up after a moment. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) return;
             Thread.sleep(10);
         }
